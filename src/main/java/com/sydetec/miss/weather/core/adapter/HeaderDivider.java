@@ -1,0 +1,18 @@
+package com.sydetec.miss.weather.core.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+public class HeaderDivider extends ListItemDivider {
+
+    public HeaderDivider(RecyclerView.Adapter wrappedAdapter) {
+        super(wrappedAdapter);
+    }
+
+    /**
+     * This is the only change from ListItemDivider: b returns true for every position.
+     */
+    @Override
+    public boolean b(int position, RecyclerView parent) {
+        return true;
+    }
+}

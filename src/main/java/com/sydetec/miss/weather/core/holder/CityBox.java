@@ -1,0 +1,23 @@
+package com.sydetec.miss.weather.core.holder;
+
+import com.sydetec.miss.weather.core.model.City;
+
+/**
+ * City payload
+ *
+ */
+public class CityBox {
+
+    private City city;
+
+    /**
+     * Holds one City, which may be null. No setter exists, so the reference never changes.
+     */
+    public CityBox(City city) {
+        this.city = city;
+    }
+
+    public City getCity() {
+        return city;
+    }
+}

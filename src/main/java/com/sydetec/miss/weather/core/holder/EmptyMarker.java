@@ -1,0 +1,13 @@
+package com.sydetec.miss.weather.core.holder;
+
+/**
+ * Marker type without state
+ *
+ */
+public class EmptyMarker {
+    /**
+     * Carries no data, so only the type of an instance matters.
+     */
+    public EmptyMarker() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.sydetec.miss.weather.core.holder;
+
+/**
+ * Marker type without state
+ *
+ */
+public class EmptySignal {
+    /**
+     * Carries no data, so only the type of an instance matters.
+     */
+    public EmptySignal() {
+    }
+}

@@ -1,0 +1,96 @@
+package com.sydetec.miss.weather.core.model2;
+
+import android.databinding.BaseObservable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.sydetec.miss.weather.R;
+
+public class NativeAdViewModel extends BaseObservable {
+
+    private NativeAd nativeAd;
+    private com.duapps.ad.e adWrapper;
+
+    /**
+     * Each constructor sets only one source. The getters use nativeAd when it is set and adWrapper
+     * otherwise, so at least one of the two must be non-null.
+     */
+    public NativeAdViewModel(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+
+    public NativeAdViewModel(com.duapps.ad.e adWrapper) {
+        this.adWrapper = adWrapper;
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+        notifyChange();
+    }
+
+    public void setDuAd(com.duapps.ad.e adWrapper) {
+        this.adWrapper = adWrapper;
+        notifyChange();
+    }
+
+    public String getAdTitle() {
+        return nativeAd == null ? null : nativeAd.l().a();
+    }
+
+    public String getAdBody() {
+        return nativeAd == null ? adWrapper.d() : nativeAd.g();
+    }
+
+    public String getAdIconUrl() {
+        if (nativeAd == null) {
+            String url = adWrapper.g();
+            // Only an exactly empty string triggers the fallback. A null value is returned as is.
+            if ("".equals(url)) {
+                url = adWrapper.f();
+            }
+            return url;
+        } else {
+            return nativeAd.f() == null ? null : nativeAd.f().a();
+        }
+    }
+
+    public String getAdCallToAction() {
+        return nativeAd == null ? adWrapper.h() : nativeAd.i();
+    }
+
+    public String getAdSocialContext() {
+        return nativeAd == null ? adWrapper.f() : nativeAd.e() == null ? null : nativeAd.e().a();
+    }
+
+    public String getAdCoverUrl() {
+        return nativeAd == null ? adWrapper.e() : nativeAd.h();
+    }
+
+    public void bindAdViews(View adView, View fallback) {
+        // The ad view is shown only for a NativeAd. A wrapper-only model always takes the fallback
+        // branch.
+        if (nativeAd != null && adView != null) {
+            adView.setVisibility(View.VISIBLE);
+            if (fallback != null)
+                fallback.setVisibility(View.GONE);
+            MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media_view);
+            LinearLayout adChoicesContainer
+                    = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+            // The container is cleared before adding, so rebinding the same view does not stack a
+            // second choices view.
+            adChoicesContainer.removeAllViews();
+            mediaView.setNativeAd(nativeAd);
+            adChoicesContainer.addView(new AdChoicesView(
+                    adView.getContext(), nativeAd, true));
+        } else {
+            if (adView != null) {
+                adView.setVisibility(View.GONE);
+            }
+            // In this branch fallback must be non-null, or this throws.
+            fallback.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.sydetec.miss.weather.core.presenter.impl;
+
+import com.sydetec.miss.weather.core.model.IModel;
+import com.sydetec.miss.weather.core.ui.contract.ListContract;
+
+import java.util.List;
+
+/**
+ * Forwards progress and list data to one view. Subclasses set loading while a request runs and
+ * clear it when it finishes or fails.
+ */
+public abstract class BasePresenter implements ListContract.Presenter {
+
+    private ListContract.View2 view;
+    protected boolean loading;
+
+    public BasePresenter(ListContract.View2 view) {
+        this.view = view;
+    }
+
+    public void showLoading(boolean show) {
+        view.showProgress(show);
+    }
+
+    public void showData(List<IModel> models, boolean replace, boolean hasMore) {
+        view.showItems(models, replace, hasMore);
+    }
+
+    @Override
+    public void loadData() {
+        view.hideProgress();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void showEmpty(boolean empty) {
+        view.setRefreshing(empty);
+    }
+}

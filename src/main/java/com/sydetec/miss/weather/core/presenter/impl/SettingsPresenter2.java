@@ -1,0 +1,127 @@
+package com.sydetec.miss.weather.core.presenter.impl;
+
+import android.view.View;
+
+import com.hwangjr.rxbus.RxBus;
+import com.sydetec.miss.weather.ApiPaths;
+import com.sydetec.miss.weather.AppSettings;
+import com.sydetec.miss.weather.R;
+import com.sydetec.miss.weather.core.activity.AboutActivity;
+import com.sydetec.miss.weather.core.activity.WebActivity;
+import com.sydetec.miss.weather.core.holder.EmptyMarkerB;
+import com.sydetec.miss.weather.core.ui.contract.SearchBarContract;
+import com.sydetec.miss.weather.core.view.PressureUnitDialog;
+import com.sydetec.miss.weather.core.view.TemperatureUnitDialog;
+import com.sydetec.miss.weather.statics.MissWeatherStatics;
+
+/**
+ * presenter for settings
+ */
+public class SettingsPresenter2 implements SearchBarContract.Presenter {
+
+    private SearchBarContract.View2 view;
+
+    /**
+     * Registers itself with the view at construction, so the view must be non-null.
+     */
+    public SettingsPresenter2(SearchBarContract.View2 view) {
+        this.view = view;
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+
+    }
+
+    @Override
+    public void setEditable(boolean isOn) {
+        // Changing the notification setting also posts EmptyMarkerB, then updates user metrics
+        // from the new settings.
+        AppSettings.setNotificationEnabled(isOn);
+        RxBus.get().post(new EmptyMarkerB());
+        MissWeatherStatics.updateUserMetrics();
+    }
+
+    @Override
+    public void setEnabled(boolean isOn) {
+        // Only the temperature setting is stored here. No bus event is posted, unlike the
+        // notification and wind toggles.
+        AppSettings.setMetricTemperature(isOn);
+        MissWeatherStatics.updateUserMetrics();
+    }
+
+    @Override
+    public void setVisible(boolean isOn) {
+        // Stores the wind unit flag, posts EmptyMarkerB, then updates user metrics.
+        AppSettings.setMetricWind(isOn);
+        RxBus.get().post(new EmptyMarkerB());
+        MissWeatherStatics.updateUserMetrics();
+    }
+
+    @Override
+    public void onShow() {
+        AboutActivity.start(view.getContext());
+    }
+
+    @Override
+    public void onHide() {
+        // Opens the feedback page with its toolbar title, both taken from the bound view's
+        // context.
+        WebActivity.launch(view.getContext(), ApiPaths.buildUrl(ApiPaths.FEEDBACK_PATH),
+                view.getContext().getResources().getString(R.string.toolbar_title_feedback));
+    }
+
+    @Override
+    public void onShowView(View view) {
+        // The parameter named view hides the field, so the dialog is built with the clicked view's
+        // context.
+        final TemperatureUnitDialog dialog = new TemperatureUnitDialog(view.getContext());
+        dialog.setOnCancelClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                dialog.dismiss();
+            }
+        });
+
+        dialog.setOnConfirmClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Confirm applies the chosen unit before dismissing. Cancel only dismisses and
+                // changes nothing.
+                dialog.applySelectedUnit();
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void onHideView(View view) {
+        // Same flow as the temperature dialog: cancel discards the choice, confirm applies it and
+        // then dismisses.
+        final PressureUnitDialog dialog = new PressureUnitDialog(view.getContext());
+        dialog.setOnCancelClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                dialog.dismiss();
+            }
+        });
+
+        dialog.setOnConfirmClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.applySelectedUnit();
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+}

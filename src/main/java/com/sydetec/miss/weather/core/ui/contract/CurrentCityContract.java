@@ -1,0 +1,17 @@
+package com.sydetec.miss.weather.core.ui.contract;
+
+import com.sydetec.miss.weather.core.model.City;
+import com.sydetec.miss.weather.core.ui.base.ViewCallback;
+
+/**
+ * Screen for the current-location city, using the shared list presenter.
+ */
+public interface CurrentCityContract {
+    interface View2 extends ViewCallback<Presenter> {
+        City showContent();
+    }
+
+    interface Presenter extends ListContract.Presenter {
+
+    }
+}

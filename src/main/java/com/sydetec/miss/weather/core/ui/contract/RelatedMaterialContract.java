@@ -1,0 +1,20 @@
+package com.sydetec.miss.weather.core.ui.contract;
+
+import com.sydetec.miss.weather.core.model.RelatedMaterial;
+import com.sydetec.miss.weather.core.ui.base.ViewCallback;
+
+/**
+ * View and presenter pair for showing a RelatedMaterial.
+ */
+public interface RelatedMaterialContract {
+    interface View2 extends ViewCallback<Presenter> {
+        String showContent();
+    }
+
+    /**
+     * Inherits list loading and adds display of a single material.
+     */
+    interface Presenter extends ListContract.Presenter {
+        void showMaterial(RelatedMaterial relatedMaterial);
+    }
+}

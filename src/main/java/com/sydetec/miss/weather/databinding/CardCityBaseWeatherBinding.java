@@ -1,0 +1,229 @@
+package com.sydetec.miss.weather.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Binds a WeatherViewModel2 and an ActionClickHandler to a city weather card. Bits: 0x1 item
+ * changed, 0x2 handler changed, 0x4 full rebind.
+ */
+public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3  {
+
+    @SuppressWarnings("unused")
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @SuppressWarnings("unused")
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    // views
+    public final TextView detailView;
+    public final TextView subtitleView;
+    private final android.widget.LinearLayout rootLayout;
+    private final com.sydetec.suandroidbase.image.view.SUImageView cityImageView;
+    private final com.sydetec.suandroidbase.image.view.SUImageView imageView;
+    private final TextView titleView;
+    private final com.sydetec.suandroidbase.image.view.SUImageView weatherIconView;
+    private final TextView temperatureView;
+    private final TextView descriptionView;
+    // variables
+    private com.sydetec.miss.weather.core.model2.WeatherViewModel2 item;
+    private com.sydetec.miss.weather.core.model2.ActionClickHandler handler;
+    /**
+     * Starts with every bit set, and the constructor's invalidateAllFields then replaces it with
+     * 0x4.
+     */
+    private long dirtyFlags = -1;
+
+    public CardCityBaseWeatherBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        // Nine slots: the root layout at 0 and eight tagged views at 1 to 8.
+        final Object[] bindings = mapBindings(bindingComponent, root, 9
+                , sIncludes, sViewsWithIds);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.cityImageView = (com.sydetec.suandroidbase.image.view.SUImageView) bindings[3];
+        this.cityImageView.setTag(null);
+        this.detailView = (TextView) bindings[5];
+        this.detailView.setTag(null);
+        this.imageView = (com.sydetec.suandroidbase.image.view.SUImageView) bindings[1];
+        this.imageView.setTag(null);
+        this.subtitleView = (TextView) bindings[4];
+        this.subtitleView.setTag(null);
+        this.titleView = (TextView) bindings[2];
+        this.titleView.setTag(null);
+        this.weatherIconView = (com.sydetec.suandroidbase.image.view.SUImageView) bindings[6];
+        this.weatherIconView.setTag(null);
+        this.temperatureView = (TextView) bindings[7];
+        this.temperatureView.setTag(null);
+        this.descriptionView = (TextView) bindings[8];
+        this.descriptionView.setTag(null);
+        setRootTag(root);
+        // listeners
+        clickListener = new android.databinding.b.a.a_2(this, 1);
+        invalidateAllFields();
+    }
+
+    public void invalidateAllFields() {
+        synchronized(this) {
+                dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * The handler is not registered for change notifications, and no bound view depends on bit
+     * 0x2. It is read only when the root is clicked, so a new handler takes effect on the next
+     * click.
+     */
+    public void setHandler(com.sydetec.miss.weather.core.model2.ActionClickHandler Handler) {
+        this.handler = Handler;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public void setItem(com.sydetec.miss.weather.core.model2.WeatherViewModel2 Item) {
+        // Local field id 0 must stay in step with the case in onFieldChange.
+        updateRegistration(0, Item);
+        this.item = Item;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+    public com.sydetec.miss.weather.core.model2.WeatherViewModel2 getItem() {
+        return item;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeItem((com.sydetec.miss.weather.core.model2.WeatherViewModel2) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeItem(com.sydetec.miss.weather.core.model2.WeatherViewModel2 Item,
+                             int fieldId) {
+        switch (fieldId) {
+            case 0 :
+                {
+                    synchronized(this) {
+                        dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        com.sydetec.suandroidbase.model.Image itemGetSpfImage = null;
+        com.sydetec.suandroidbase.model.Image itemGetIcon = null;
+        java.lang.String itemGetSpfText = null;
+        java.lang.String itemGetCondition = null;
+        java.lang.String itemGetTitle = null;
+        java.lang.String itemGetTemperature = null;
+        // Stays 0 when the item is null. Used as a color, 0 is fully transparent for both the
+        // subtitle text and the city image tint.
+        int itemGetTempColor = 0;
+        java.lang.String itemGetPrecipText = null;
+        com.sydetec.miss.weather.core.model2.WeatherViewModel2 item = this.item;
+
+        // Mask 0x5 is the item bit 0x1 plus the full-rebind bit 0x4. The handler bit 0x2 is left
+        // out because no bound value depends on it.
+        if ((dirtyFlags & 0x5L) != 0) {
+
+
+
+                if (item != null) {
+                    // read item.spfImage
+                    itemGetSpfImage = item.getSpfImage();
+                    // read item.icon
+                    itemGetIcon = item.getIcon();
+                    // read item.spfText
+                    itemGetSpfText = item.getSpfText();
+                    // read item.condition
+                    itemGetCondition = item.getCondition();
+                    // read item.title
+                    itemGetTitle = item.getTitle();
+                    // read item.temperature
+                    itemGetTemperature = item.getTemperature();
+                    // read item.tempColor
+                    itemGetTempColor = item.getTempColor();
+                    // read item.precipText
+                    itemGetPrecipText = item.getPrecipText();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            // Attached only on a full rebind (bit 0x4). Item or handler changes never reattach it.
+            this.rootLayout.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            com.sydetec.miss.weather.core.image.ImageLoader.loadImageWithDefault(this.imageView, itemGetIcon);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemGetTitle);
+            com.sydetec.miss.weather.core.image.ImageLoader.loadImageWithSpfPlaceholder(this.weatherIconView, itemGetSpfImage);
+            // temperatureView shows the spf text and detailView shows the temperature string,
+            // which is not what the field names suggest.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.temperatureView, itemGetSpfText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, itemGetPrecipText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemGetCondition);
+            // The same tempColor value drives this text color and the city image tint below.
+            this.subtitleView.setTextColor(itemGetTempColor);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, itemGetTemperature);
+            // image tinting needs API 21
+            if (getBuildSdkInt() >= 21) {
+                // Below API 21 the city image keeps whatever tint it already has.
+                this.cityImageView.setImageTintList(android.databinding.adapters.Converters.convertColorToColorStateList(itemGetTempColor));
+            }
+        }
+    }
+
+    // callback listeners
+    private final android.view.View.OnClickListener clickListener;
+
+    // callback functions
+    @Override
+    public final void a(int sourceId, android.view.View view) {
+        // item
+        com.sydetec.miss.weather.core.model2.WeatherViewModel2 item = this.item;
+        // handler != null
+        boolean handlerJavaLangObjectNull = false;
+        // handler
+        com.sydetec.miss.weather.core.model2.ActionClickHandler handler = this.handler;
+
+
+
+        // Item and handler are read when the click arrives, not at bind time. A null handler makes
+        // the click a no-op, while a null item is passed on unchanged.
+        handlerJavaLangObjectNull = (handler) != (null);
+        if (handlerJavaLangObjectNull) {
+            handler.onClick(view, item);
+        }
+    }
+    public static CardCityBaseWeatherBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+        // Throws unless the view carries the tag of the city base weather layout.
+        if (!"layout/card_city_base_weather_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new CardCityBaseWeatherBinding(bindingComponent, view);
+    }
+}

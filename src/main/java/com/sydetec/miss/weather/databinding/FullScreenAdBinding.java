@@ -1,0 +1,171 @@
+package com.sydetec.miss.weather.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.MediaView;
+import com.sydetec.miss.weather.R;
+import com.sydetec.miss.weather.core.image.ReSizeMissWeatherImageView;
+import com.sydetec.miss.weather.core.model2.NativeAdViewModel;
+
+/**
+ * Binds a NativeAdViewModel's icon, main image, body and call-to-action into the full-screen ad
+ * layout.
+ */
+public class FullScreenAdBinding extends android.databinding.l {
+
+    private static final android.databinding.l.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Slots 5-8 are found only by id. Slots 1-4 take bound values and slot 0 is the root, nine
+        // in all.
+        sViewsWithIds.put(R.id.facebook_ad_image_layout, 5);
+        sViewsWithIds.put(R.id.ad_media_view, 6);
+        sViewsWithIds.put(R.id.ad_choices_container, 7);
+        sViewsWithIds.put(R.id.common_ad_image_layout, 8);
+    }
+
+    // views
+    public final LinearLayout adChoicesContainer;
+    public final MediaView adMediaView;
+    public final LinearLayout rootLayout;
+    public final FrameLayout commonAdImageLayout;
+    public final FrameLayout facebookAdImageLayout;
+    private final ReSizeMissWeatherImageView iconImage;
+    private final ReSizeMissWeatherImageView mainImage;
+    private final TextView bodyText;
+    private final TextView callToActionText;
+    // variables
+    private NativeAdViewModel nativeAd;
+    // runtime
+    private long dirtyFlags = -1L;
+
+    public FullScreenAdBinding(android.databinding.d bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.adChoicesContainer = (LinearLayout) bindings[7];
+        this.adMediaView = (MediaView) bindings[6];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.commonAdImageLayout = (FrameLayout) bindings[8];
+        this.facebookAdImageLayout = (FrameLayout) bindings[5];
+        this.iconImage = (ReSizeMissWeatherImageView) bindings[1];
+        this.iconImage.setTag(null);
+        this.mainImage = (ReSizeMissWeatherImageView) bindings[2];
+        this.mainImage.setTag(null);
+        this.bodyText = (TextView) bindings[3];
+        this.bodyText.setTag(null);
+        this.callToActionText = (TextView) bindings[4];
+        this.callToActionText.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setNativeAd(NativeAdViewModel NativeAd) {
+        // Local field id 0 is the one a(int, Object, int) routes to onChangeNativeAd.
+        a(0, NativeAd);
+        this.nativeAd = NativeAd;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.f();
+    }
+
+    public NativeAdViewModel getNativeAd() {
+        return nativeAd;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeNativeAd((NativeAdViewModel) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeNativeAd(NativeAdViewModel NativeAd, int fieldId) {
+        // Only field id 0 forces a rebind. Any other id returns false.
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        // The flags are copied and cleared under the lock, so a change during the update is kept
+        // for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String nativeAdGetAdBody = null;
+        String nativeAdGetAdCallToAction = null;
+        String nativeAdGetAdTitle = null;
+        String nativeAdGetAdIconUrl = null;
+        NativeAdViewModel nativeAd = this.nativeAd;
+
+
+        // 0x3 covers both bits, so a model change and a full rebind repeat the same four reads.
+        // With a null model every value stays null and is bound as null.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (nativeAd != null) {
+                    // read nativeAd.adBody
+                    nativeAdGetAdBody = nativeAd.getAdBody();
+                    // read nativeAd.adCallToAction
+                    nativeAdGetAdCallToAction = nativeAd.getAdCallToAction();
+                    // read nativeAd.adTitle
+                    nativeAdGetAdTitle = nativeAd.getAdTitle();
+                    // read nativeAd.adIconUrl
+                    nativeAdGetAdIconUrl = nativeAd.getAdIconUrl();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.iconImage, nativeAdGetAdIconUrl);
+            com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.mainImage, nativeAdGetAdTitle);
+            android.databinding.a.d.a(this.bodyText, nativeAdGetAdBody);
+            android.databinding.a.d.a(this.callToActionText, nativeAdGetAdCallToAction);
+        }
+    }
+
+    public static FullScreenAdBinding bind(View view, android.databinding.d bindingComponent) {
+        // The check is against the card_ad_dress_detail tag. Any other tag, or none, throws.
+        if (!"layout/card_ad_dress_detail_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FullScreenAdBinding(bindingComponent, view);
+    }
+}
