@@ -17,19 +17,19 @@ import com.sydetec.suandroidbase.image.view.SUImageView;
  * Binds the lock-screen layout: weather text and the city image come from a WeatherViewModel,
  * clicks go to a CardActionHandler, and the included ad card gets the model's ad view model.
  */
-public class ActivityLockmainBinding extends android.databinding.l implements android.databinding.b.a.a_2.a_3 {
+public class ActivityLockmainBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     /**
      * Fourteen slots. Slots 0-10 are views bound here, slot 11 is the included card, and slots
      * 12-13 are views found only by id.
      */
-    private static final android.databinding.l.b sIncludes = new android.databinding.l.b(14);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(14);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         // The card_ad_lock_lifely layout sits inside slot 1 (contentLayout), and its binding lands
         // in slot 11.
-        sIncludes.a(1, new String[]{"card_ad_lock_lifely"}, new int[]{11}, new int[]{R.layout.card_ad_lock_lifely});
+        sIncludes.setIncludes(1, new String[]{"card_ad_lock_lifely"}, new int[]{11}, new int[]{R.layout.card_ad_lock_lifely});
         sViewsWithIds.put(R.id.image_background, 12);
         sViewsWithIds.put(R.id.weatherly_icon, 13);
     }
@@ -60,11 +60,11 @@ public class ActivityLockmainBinding extends android.databinding.l implements an
     // runtime
     private long dirtyFlags = -1L;
 
-    public ActivityLockmainBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityLockmainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.cardAdLockLifely = (CardAdLockLifelyBinding) bindings[11];
-        b(this.cardAdLockLifely);
+        setContainedBinding(this.cardAdLockLifely);
         this.imageBackground = (FrameLayout) bindings[12];
         this.refreshButton = (ImageView) bindings[2];
         this.refreshButton.setTag(null);
@@ -89,12 +89,12 @@ public class ActivityLockmainBinding extends android.databinding.l implements an
         this.rootLayout = (com.sydetec.miss.weather.core.view.SwipeBackLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.weatherIcon = (ImageView) bindings[13];
-        a(root);
+        setRootTag(root);
         // listeners
-        this.retryClickListener = new android.databinding.b.a.a_2(this, 4);
-        this.iconClickListener = new android.databinding.b.a.a_2(this, 3);
-        this.cityNameClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.refreshClickListener = new android.databinding.b.a.a_2(this, 1);
+        this.retryClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.iconClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.cityNameClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.refreshClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Without this the first pass would not attach the listeners or fill the text, because
         // both wait on bit 0x10.
         invalidateAll();
@@ -102,18 +102,18 @@ public class ActivityLockmainBinding extends android.databinding.l implements an
 
     public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs. 0x10 is part of every mask c() checks, so other
+            // This assigns rather than ORs. 0x10 is part of every mask executeBindings() checks, so other
             // pending bits would add nothing.
             dirtyFlags = 0x10L;
         }
         // This binding's flags do not cover the included card, so the card must be invalidated on
         // its own.
         cardAdLockLifely.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work when this binding or the included card still has changes to
             // apply.
@@ -121,14 +121,27 @@ public class ActivityLockmainBinding extends android.databinding.l implements an
                 return true;
             }
         }
-        if (cardAdLockLifely.d()) {
+        if (cardAdLockLifely.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.handler:
+                setHandler((CardActionHandler) variable);
+                return true;
+            case com.sydetec.miss.weather.BR.item:
+                setWeatherViewModel((WeatherViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     /**
-     * Bit 0x8 is not in any mask c() checks. The click paths read handler at click time, so a new
+     * Bit 0x8 is not in any mask executeBindings() checks. The click paths read handler at click time, so a new
      * handler takes effect without a rebind.
      */
     public void setHandler(CardActionHandler Handler) {
@@ -137,22 +150,22 @@ public class ActivityLockmainBinding extends android.databinding.l implements an
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(1);
-        super.f();
+        super.requestRebind();
     }
 
     public void setWeatherViewModel(WeatherViewModel WeatherViewModel) {
-        // Local field id 2 is the one a(int, Object, int) routes to onChangeWeatherViewModel.
-        a(2, WeatherViewModel);
+        // Local field id 2 is the one onFieldChange routes to onChangeWeatherViewModel.
+        updateRegistration(2, WeatherViewModel);
         this.weatherViewModel = WeatherViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids are 0 for the ad model, 1 for the included card and 2 for the weather model.
         // Any other id is ignored and returns false.
         switch (localFieldId) {
@@ -204,7 +217,7 @@ public class ActivityLockmainBinding extends android.databinding.l implements an
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change that arrives while the views
         // are updating sets fresh bits and gets its own pass.
@@ -253,7 +266,7 @@ public class ActivityLockmainBinding extends android.databinding.l implements an
                 // read weatherViewModel.adViewModel
                 nativeAdViewModel = weatherViewModel.getAdViewModel();
             }
-            a(0, nativeAdViewModel);
+            updateRegistration(0, nativeAdViewModel);
 
 
         }
@@ -273,18 +286,18 @@ public class ActivityLockmainBinding extends android.databinding.l implements an
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            android.databinding.a.d.a(this.titleText, titleWeatherViewModelCurrentDate);
-            android.databinding.a.d.a(this.subtitleText, subtitleWeatherViewModelCurrentTime);
-            android.databinding.a.d.a(this.descriptionText, descriptionWeatherViewModelTemperature);
-            android.databinding.a.d.a(this.cityNameText, cityNameWeatherViewModelString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleWeatherViewModelCurrentDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleWeatherViewModelCurrentTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, descriptionWeatherViewModelTemperature);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityNameText, cityNameWeatherViewModelString);
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageWithDefault(this.cityImage, image);
-            android.databinding.a.d.a(this.timeText, weatherValueWeatherViewModelCurrentWeather);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, weatherValueWeatherViewModelCurrentWeather);
         }
-        a(this.cardAdLockLifely);
+        executeBindingsOn(this.cardAdLockLifely);
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 4: {
                 // handler != null
@@ -337,7 +350,7 @@ public class ActivityLockmainBinding extends android.databinding.l implements an
         }
     }
 
-    public static ActivityLockmainBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityLockmainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with no tag also fails here, and the message shows "null".
         if (!"layout/activity_lockmain_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -10,9 +10,9 @@ import com.sydetec.miss.weather.R;
 /**
  * This layout has no bound variables. It only exposes the views found by id.
  */
-public class ActivitySearchBinding extends android.databinding.l {
+public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -32,29 +32,29 @@ public class ActivitySearchBinding extends android.databinding.l {
     // runtime
     private long dirtyFlags = -1L;
 
-    public ActivitySearchBinding(android.databinding.d bindingComponent, View root) {
+    public ActivitySearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.contentFrame = (FrameLayout) bindings[2];
         this.imageBackground = (com.sydetec.miss.weather.core.view.BlurredView) bindings[1];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[3];
         this.toolbarTitle = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x1 is the only flag. c() clears it and has no views to update.
+            // Bit 0x1 is the only flag. executeBindings() clears it and has no views to update.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,14 +64,19 @@ public class ActivitySearchBinding extends android.databinding.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields (the constructor passes a count of 0), so every change
         // event is ignored.
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -80,7 +85,7 @@ public class ActivitySearchBinding extends android.databinding.l {
         // batch finished
     }
 
-    public static ActivitySearchBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivitySearchBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the root carries this layout's tag. An untagged view fails too.
         if (!"layout/activity_search_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -21,7 +21,7 @@ public class CardAdLockLifelyBinding extends android.databinding.ViewDataBinding
     private final ReSizeMissWeatherImageView imageView;
     private com.sydetec.miss.weather.core.model2.NativeAdViewModel item;
     /**
-     * Starts with every bit set, and the constructor's invalidateAllFields then replaces it with
+     * Starts with every bit set, and the constructor's invalidateAll then replaces it with
      * 0x2.
      */
     private long dirtyFlags = -1;
@@ -42,10 +42,10 @@ public class CardAdLockLifelyBinding extends android.databinding.ViewDataBinding
         this.footer = (TextView) bindings[4];
         this.footer.setTag(null);
         setRootTag(root);
-        invalidateAllFields();
+        invalidateAll();
     }
 
-    public void invalidateAllFields() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
@@ -59,6 +59,16 @@ public class CardAdLockLifelyBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.item:
+                setItem((com.sydetec.miss.weather.core.model2.NativeAdViewModel) variable);
+                return true;
+        }
+        return false;
     }
 
     public void setItem(com.sydetec.miss.weather.core.model2.NativeAdViewModel Item) {

@@ -56,10 +56,10 @@ public class CardAdWeatherDetailBinding extends android.databinding.ViewDataBind
         this.descriptionView = (TextView) bindings[3];
         this.descriptionView.setTag(null);
         setRootTag(root);
-        invalidateAllFields();
+        invalidateAll();
     }
 
-    public void invalidateAllFields() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
@@ -71,6 +71,16 @@ public class CardAdWeatherDetailBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.item:
+                setItem((com.sydetec.miss.weather.core.model2.NativeAdViewModel) variable);
+                return true;
+        }
+        return false;
     }
 
     public void setItem(com.sydetec.miss.weather.core.model2.NativeAdViewModel Item) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Binds a WeatherViewModel2 and an ActionClickHandler to a city weather card. Bits: 0x1 item
  * changed, 0x2 handler changed, 0x4 full rebind.
  */
-public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3  {
+public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener  {
 
     @SuppressWarnings("unused")
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,7 +27,7 @@ public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBind
     private com.sydetec.miss.weather.core.model2.WeatherViewModel2 item;
     private com.sydetec.miss.weather.core.model2.ActionClickHandler handler;
     /**
-     * Starts with every bit set, and the constructor's invalidateAllFields then replaces it with
+     * Starts with every bit set, and the constructor's invalidateAll then replaces it with
      * 0x4.
      */
     private long dirtyFlags = -1;
@@ -57,11 +57,11 @@ public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBind
         this.descriptionView.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
-        invalidateAllFields();
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void invalidateAllFields() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
@@ -73,6 +73,19 @@ public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.handler:
+                setHandler((com.sydetec.miss.weather.core.model2.ActionClickHandler) variable);
+                return true;
+            case com.sydetec.miss.weather.BR.item:
+                setItem((com.sydetec.miss.weather.core.model2.WeatherViewModel2) variable);
+                return true;
+        }
+        return false;
     }
 
     /**
@@ -202,7 +215,7 @@ public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBind
 
     // callback functions
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // item
         com.sydetec.miss.weather.core.model2.WeatherViewModel2 item = this.item;
         // handler != null

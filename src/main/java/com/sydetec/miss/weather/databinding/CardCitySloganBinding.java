@@ -26,10 +26,10 @@ public class CardCitySloganBinding extends android.databinding.ViewDataBinding {
         this.textView = (TextView) bindings[1];
         this.textView.setTag(null);
         setRootTag(root);
-        invalidateAllFields();
+        invalidateAll();
     }
 
-    public void invalidateAllFields() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
@@ -41,6 +41,16 @@ public class CardCitySloganBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.item:
+                setItem((com.sydetec.miss.weather.core.model2.SloganViewModel) variable);
+                return true;
+        }
+        return false;
     }
 
     public void setItem(com.sydetec.miss.weather.core.model2.SloganViewModel Item) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Binds a LifelyPostViewModel and a LifelyCardClickHandler to a post card. Bits: 0x1 post changed,
  * 0x2 handler changed, 0x4 full rebind.
  */
-public class CardLifelyPostBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3  {
+public class CardLifelyPostBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener  {
 
     @SuppressWarnings("unused")
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,11 +44,11 @@ public class CardLifelyPostBinding extends android.databinding.ViewDataBinding i
         this.subtitleView.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
-        invalidateAllFields();
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void invalidateAllFields() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
@@ -60,6 +60,19 @@ public class CardLifelyPostBinding extends android.databinding.ViewDataBinding i
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.handler:
+                setHandler((com.sydetec.miss.weather.core.model2.LifelyCardClickHandler) variable);
+                return true;
+            case com.sydetec.miss.weather.BR.item:
+                setPost((com.sydetec.miss.weather.core.model2.LifelyPostViewModel) variable);
+                return true;
+        }
+        return false;
     }
 
     /**
@@ -224,7 +237,7 @@ public class CardLifelyPostBinding extends android.databinding.ViewDataBinding i
 
     // callback functions
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // post
         com.sydetec.miss.weather.core.model2.LifelyPostViewModel post = this.post;
         // handler != null

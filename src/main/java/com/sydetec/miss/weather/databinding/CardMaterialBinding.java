@@ -104,6 +104,19 @@ public class CardMaterialBinding extends ViewDataBinding implements OnClickListe
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.handler:
+                setMaterial((MaterialClickHandler) variable);
+                return true;
+            case com.sydetec.miss.weather.BR.item:
+                setRelatedItem((MaterialViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setMaterial(MaterialClickHandler MaterialClickHandler) {
         this.mMaterial = MaterialClickHandler;
         synchronized (this) {
@@ -187,11 +200,11 @@ public class CardMaterialBinding extends ViewDataBinding implements OnClickListe
             // the loader, divider GONE and the related card hidden.
             if (relatedItem != null) {
                 relatedItemTitle = relatedItem.getTitle();
-                relatedItemSource = relatedItem.getSource();
-                relatedItemShowDivider = relatedItem.isShowDivider();
-                relatedItemSubtitle = relatedItem.getSubtitle();
+                relatedItemSource = relatedItem.getActionText();
+                relatedItemShowDivider = relatedItem.isFirst();
+                relatedItemSubtitle = relatedItem.getPriceText();
                 relatedItemImage = relatedItem.getImage();
-                relatedItemShowCard = relatedItem.isShowCard();
+                relatedItemShowCard = relatedItem.hasRelated();
             }
 
 

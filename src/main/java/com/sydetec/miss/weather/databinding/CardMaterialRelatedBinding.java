@@ -75,6 +75,22 @@ public class CardMaterialRelatedBinding extends ViewDataBinding implements OnCli
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.visible:
+                setVisible((Boolean) variable);
+                return true;
+            case com.sydetec.miss.weather.BR.handler:
+                setClickHandler((ArticleClickHandler) variable);
+                return true;
+            case com.sydetec.miss.weather.BR.item:
+                setItem((RelatedMaterialViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     /**
      * Visibility is a plain flag outside the item, so the enclosing card can drive it.
      */

@@ -84,6 +84,19 @@ public class CardMobvistaAdBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.adConfig:
+                setAdConfig((NativeAdContract.Presenter) variable);
+                return true;
+            case com.sydetec.miss.weather.BR.item:
+                setAdItem((AdViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setAdConfig(NativeAdContract.Presenter AdConfig) {
         this.mAdConfig = AdConfig;
         synchronized (this) {
@@ -146,10 +159,10 @@ public class CardMobvistaAdBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x5L) != 0) {
                 if (adItem != null) {
-                    adItemAction = adItem.getAction();
-                    adItemTitle = adItem.getTitle();
+                    adItemAction = adItem.getAdCall();
+                    adItemTitle = adItem.getAppName();
                     adItemIconUrl = adItem.getIconUrl();
-                    adItemDescription = adItem.getDescription();
+                    adItemDescription = adItem.getAppDesc();
                 }
             }
         }

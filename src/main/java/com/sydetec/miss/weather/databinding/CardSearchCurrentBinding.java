@@ -67,6 +67,19 @@ public class CardSearchCurrentBinding extends ViewDataBinding implements OnClick
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.handler:
+                setClickHandler((CityClickHandler) variable);
+                return true;
+            case com.sydetec.miss.weather.BR.item:
+                setItem((CityViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     /**
      * Bit 0x2 drives no view. The handler takes effect because it is read at click time.
      */

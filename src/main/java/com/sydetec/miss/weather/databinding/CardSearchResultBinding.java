@@ -68,6 +68,19 @@ public class CardSearchResultBinding extends ViewDataBinding implements OnClickL
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.handler:
+                setClickHandler((CityClickHandler) variable);
+                return true;
+            case com.sydetec.miss.weather.BR.item:
+                setItem((CityViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     /**
      * Bit 0x2 drives no view. The handler is read when a click arrives.
      */
@@ -131,10 +144,10 @@ public class CardSearchResultBinding extends ViewDataBinding implements OnClickL
         // title and both images GONE.
         if ((dirtyFlags & 0x5L) != 0) {
             if (item != null) {
-                itemIcon = item.getIcon();
-                itemImage = item.getImage();
+                itemIcon = item.getActionDrawable();
+                itemImage = item.getIconDrawable();
                 itemDisplayName = item.getDisplayName();
-                itemActionVisibility = item.isActionVisible();
+                itemActionVisibility = item.isShowIcon();
             }
             if((dirtyFlags & 0x5L) != 0) {
                 if(itemActionVisibility) {

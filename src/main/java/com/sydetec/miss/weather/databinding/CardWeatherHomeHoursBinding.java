@@ -11,53 +11,58 @@ import com.sydetec.miss.weather.core.model2.WeatherViewModel2;
  * Binding for "layout/card_weather_home_hours_0". Unlike the other bindings here, it reacts to
  * changes on a WeatherViewModel2 at local field id 0.
  */
-public class CardWeatherHomeHoursBinding extends android.databinding.l  {
+public class CardWeatherHomeHoursBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.recycler_view, 1);
     }
     /**
-     * Bit 0x1 marks a change on the item at field id 0. Bit 0x2 marks a full rebind from j().
+     * Bit 0x1 marks a change on the item at field id 0. Bit 0x2 marks a full rebind from invalidateAll().
      */
     private long mDirtyFlags = -1L;
     // views
     public final RecyclerView recyclerView;
     private final LinearLayout rootLayout;
 
-    public CardWeatherHomeHoursBinding(android.databinding.d bindingComponent, View root) {
+    public CardWeatherHomeHoursBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // The 2 is slot 0 plus recycler_view in slot 1.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[1];
-        a(root);
+        setRootTag(root);
         // rebind dirty flag
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // This uses 0x2 rather than 0x1 so a full rebind stays distinct from the item-change
             // bit set in onChangeItem.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0 is routed. An object there that is not a WeatherViewModel2
@@ -81,7 +86,7 @@ public class CardWeatherHomeHoursBinding extends android.databinding.l  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Clears both bits together. No view is updated from the taken value.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -93,7 +98,7 @@ public class CardWeatherHomeHoursBinding extends android.databinding.l  {
      * Throws RuntimeException unless the root carries "layout/card_weather_home_hours_0", and also
      * when the tag is null.
      */
-    public static CardWeatherHomeHoursBinding bind(View root, android.databinding.d bindingComponent) {
+    public static CardWeatherHomeHoursBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // compatibility check
         if (!"layout/card_weather_home_hours_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

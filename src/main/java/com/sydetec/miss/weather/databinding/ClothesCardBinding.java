@@ -36,7 +36,7 @@ public class ClothesCardBinding extends ViewDataBinding implements android.datab
 
   /**
    * Bit 0x1 is the item, 0x2 the listener, and 0x4 the initial full pass. The value -1 holds only
-   * until markAllDirty narrows it to 0x4.
+   * until invalidateAll narrows it to 0x4.
    */
   private long mDirtyFlags = -1;
 
@@ -63,10 +63,10 @@ public class ClothesCardBinding extends ViewDataBinding implements android.datab
     // listeners
     clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
 
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
@@ -79,6 +79,19 @@ public class ClothesCardBinding extends ViewDataBinding implements android.datab
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case com.sydetec.miss.weather.BR.handler:
+        setListener((DressCardClickHandler) variable);
+        return true;
+      case com.sydetec.miss.weather.BR.item:
+        setItem((DressViewModel) variable);
+        return true;
     }
     return false;
   }

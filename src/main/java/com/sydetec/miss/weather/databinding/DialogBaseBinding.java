@@ -10,9 +10,9 @@ import com.sydetec.miss.weather.R;
  * Binding for "layout/dialog_base_0". Its fields take the ids dialog_title, dialog_message,
  * negative_button and positive_button, in slots 1 to 4.
  */
-public class DialogBaseBinding extends android.databinding.l  {
+public class DialogBaseBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -22,7 +22,7 @@ public class DialogBaseBinding extends android.databinding.l  {
         sViewsWithIds.put(R.id.positive_button, 4);
     }
     /**
-     * All bits are set until the constructor's j() call replaces them with 0x1.
+     * All bits are set until the constructor's invalidateAll() call replaces them with 0x1.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -32,11 +32,11 @@ public class DialogBaseBinding extends android.databinding.l  {
     public final TextView negativeButton;
     public final TextView positiveButton;
 
-    public DialogBaseBinding(android.databinding.d bindingComponent, View root) {
+    public DialogBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 5 is slot 0 plus the four mapped ids. Adding an id without raising it leaves the new
         // slot outside the array.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         // The field named message comes from slot 2, which is R.id.dialog_message. The title field
         // comes from slot 1, which is R.id.dialog_title.
         this.message = (TextView) bindings[2];
@@ -45,36 +45,41 @@ public class DialogBaseBinding extends android.databinding.l  {
         this.rootLayout.setTag(null);
         this.negativeButton = (TextView) bindings[3];
         this.positiveButton = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         // rebind dirty flag
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     /**
      * No fields are observed, so every change notice is declined.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Takes and clears the flags under the lock. No view is updated from them.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -85,7 +90,7 @@ public class DialogBaseBinding extends android.databinding.l  {
     /**
      * Throws RuntimeException when the root's tag is null or differs from "layout/dialog_base_0".
      */
-    public static DialogBaseBinding bind(View root, android.databinding.d bindingComponent) {
+    public static DialogBaseBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // compatibility check
         if (!"layout/dialog_base_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

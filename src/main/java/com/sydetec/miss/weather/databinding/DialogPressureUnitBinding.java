@@ -11,9 +11,9 @@ import com.sydetec.miss.weather.R;
 /**
  * Binding for "layout/dialog_pressure_unit_0". It observes no fields, so 0x1 is its only flag bit.
  */
-public class DialogPressureUnitBinding extends android.databinding.l  {
+public class DialogPressureUnitBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -26,7 +26,7 @@ public class DialogPressureUnitBinding extends android.databinding.l  {
         sViewsWithIds.put(R.id.positive_button, 5);
     }
     /**
-     * All bits are set until the constructor's j() call replaces them with 0x1.
+     * All bits are set until the constructor's invalidateAll() call replaces them with 0x1.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -37,10 +37,10 @@ public class DialogPressureUnitBinding extends android.databinding.l  {
     public final AppCompatRadioButton radioButtonInhg;
     public final RadioGroup radioGroup;
 
-    public DialogPressureUnitBinding(android.databinding.d bindingComponent, View root) {
+    public DialogPressureUnitBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 6 is slot 0 plus the five mapped ids, 1 to 5.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.negativeButton = (TextView) bindings[4];
@@ -50,33 +50,38 @@ public class DialogPressureUnitBinding extends android.databinding.l  {
         this.radioButtonHpa = (AppCompatRadioButton) bindings[3];
         this.radioButtonInhg = (AppCompatRadioButton) bindings[2];
         this.radioGroup = (RadioGroup) bindings[1];
-        a(root);
+        setRootTag(root);
         // rebind dirty flag
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Takes and clears the flags under the lock. No view is updated from them.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -88,7 +93,7 @@ public class DialogPressureUnitBinding extends android.databinding.l  {
      * Throws RuntimeException when the root's tag is null or differs from
      * "layout/dialog_pressure_unit_0".
      */
-    public static DialogPressureUnitBinding bind(View root, android.databinding.d bindingComponent) {
+    public static DialogPressureUnitBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // compatibility check
         if (!"layout/dialog_pressure_unit_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

@@ -11,9 +11,9 @@ import com.sydetec.miss.weather.R;
 /**
  * Binding for "layout/dialog_remove_ads_0". It observes no fields, so 0x1 is its only flag bit.
  */
-public class DialogRemoveAdsBinding extends android.databinding.l  {
+public class DialogRemoveAdsBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -26,7 +26,7 @@ public class DialogRemoveAdsBinding extends android.databinding.l  {
         sViewsWithIds.put(R.id.positive_button, 6);
     }
     /**
-     * All bits are set until the constructor's j() call replaces them with 0x1.
+     * All bits are set until the constructor's invalidateAll() call replaces them with 0x1.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -38,10 +38,10 @@ public class DialogRemoveAdsBinding extends android.databinding.l  {
     public final RadioGroup radioGroup;
     public final TextView title;
 
-    public DialogRemoveAdsBinding(android.databinding.d bindingComponent, View root) {
+    public DialogRemoveAdsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 7 is slot 0 plus the six mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.negativeButton = (TextView) bindings[5];
@@ -52,33 +52,38 @@ public class DialogRemoveAdsBinding extends android.databinding.l  {
         this.radioButtonYearly = (AppCompatRadioButton) bindings[4];
         this.radioGroup = (RadioGroup) bindings[2];
         this.title = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         // rebind dirty flag
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Takes and clears the flags under the lock. No view is updated from them.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -90,7 +95,7 @@ public class DialogRemoveAdsBinding extends android.databinding.l  {
      * Throws RuntimeException when the root's tag is null or differs from
      * "layout/dialog_remove_ads_0".
      */
-    public static DialogRemoveAdsBinding bind(View root, android.databinding.d bindingComponent) {
+    public static DialogRemoveAdsBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // compatibility check
         if (!"layout/dialog_remove_ads_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

@@ -12,9 +12,9 @@ import com.sydetec.miss.weather.R;
  * Binding for "layout/dialog_temperature_unit_0". It observes no fields, so 0x1 is its only flag
  * bit.
  */
-public class DialogTemperatureUnitBinding extends android.databinding.l  {
+public class DialogTemperatureUnitBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -27,7 +27,7 @@ public class DialogTemperatureUnitBinding extends android.databinding.l  {
         sViewsWithIds.put(R.id.positive_button, 5);
     }
     /**
-     * All bits are set until the constructor's j() call replaces them with 0x1.
+     * All bits are set until the constructor's invalidateAll() call replaces them with 0x1.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -38,10 +38,10 @@ public class DialogTemperatureUnitBinding extends android.databinding.l  {
     public final AppCompatRadioButton radioButtonF;
     public final RadioGroup radioGroup;
 
-    public DialogTemperatureUnitBinding(android.databinding.d bindingComponent, View root) {
+    public DialogTemperatureUnitBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 6 is slot 0 plus the five mapped ids, 1 to 5.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.negativeButton = (TextView) bindings[4];
@@ -51,33 +51,38 @@ public class DialogTemperatureUnitBinding extends android.databinding.l  {
         this.radioButtonC = (AppCompatRadioButton) bindings[3];
         this.radioButtonF = (AppCompatRadioButton) bindings[2];
         this.radioGroup = (RadioGroup) bindings[1];
-        a(root);
+        setRootTag(root);
         // rebind dirty flag
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Takes and clears the flags under the lock. No view is updated from them.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -89,7 +94,7 @@ public class DialogTemperatureUnitBinding extends android.databinding.l  {
      * Throws RuntimeException when the root's tag is null or differs from
      * "layout/dialog_temperature_unit_0".
      */
-    public static DialogTemperatureUnitBinding bind(View root, android.databinding.d bindingComponent) {
+    public static DialogTemperatureUnitBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // compatibility check
         if (!"layout/dialog_temperature_unit_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

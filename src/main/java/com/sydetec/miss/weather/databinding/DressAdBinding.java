@@ -16,9 +16,9 @@ import com.sydetec.suandroidbase.image.view.SUImageView;
  * Binds a NativeAdViewModel into this ad card: icon, main image, body, a social-context image and
  * the call-to-action.
  */
-public class DressAdBinding extends android.databinding.l {
+public class DressAdBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -46,9 +46,9 @@ public class DressAdBinding extends android.databinding.l {
     // runtime
     private long dirtyFlags = -1L;
 
-    public DressAdBinding(android.databinding.d bindingComponent, View root) {
+    public DressAdBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.adChoicesContainer = (LinearLayout) bindings[8];
         this.adMediaView = (MediaView) bindings[7];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -65,7 +65,7 @@ public class DressAdBinding extends android.databinding.l {
         this.socialImage.setTag(null);
         this.callToActionText = (TextView) bindings[5];
         this.callToActionText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -73,11 +73,11 @@ public class DressAdBinding extends android.databinding.l {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,15 +86,25 @@ public class DressAdBinding extends android.databinding.l {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.item:
+                setNativeAd((NativeAdViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setNativeAd(NativeAdViewModel NativeAd) {
-        // Local field id 0 is the one a(int, Object, int) routes to onChangeNativeAd.
-        a(0, NativeAd);
+        // Local field id 0 is the one onFieldChange routes to onChangeNativeAd.
+        updateRegistration(0, NativeAd);
         this.nativeAd = NativeAd;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     public NativeAdViewModel getNativeAd() {
@@ -102,7 +112,7 @@ public class DressAdBinding extends android.databinding.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeNativeAd((NativeAdViewModel) object, fieldId);
@@ -123,7 +133,7 @@ public class DressAdBinding extends android.databinding.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a change during the update is kept
         // for the next pass.
@@ -163,14 +173,14 @@ public class DressAdBinding extends android.databinding.l {
 
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.iconImage, nativeAdGetAdIconUrl);
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.mainImage, nativeAdGetAdTitle);
-            android.databinding.a.d.a(this.bodyText, nativeAdGetAdBody);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, nativeAdGetAdBody);
             // The social-context string goes to the image loader, not to a text view.
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.socialImage, nativeAdGetAdSocialContext);
-            android.databinding.a.d.a(this.callToActionText, nativeAdGetAdCallToAction);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.callToActionText, nativeAdGetAdCallToAction);
         }
     }
 
-    public static DressAdBinding bind(View view, android.databinding.d bindingComponent) {
+    public static DressAdBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The check is against the card_ad_first tag. Any other tag, or none, throws.
         if (!"layout/card_ad_first_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

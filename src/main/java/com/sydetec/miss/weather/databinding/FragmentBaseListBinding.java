@@ -15,16 +15,16 @@ import com.sydetec.miss.weather.core.view.ScrollChildSwipeRefreshLayout;
  * Binding for "layout/fragment_base_list_0". It nests a ViewCommonErrorBinding, exposed as
  * errorView, and tracks that child's dirty state along with its own.
  */
-public class FragmentBaseListBinding extends android.databinding.l  {
+public class FragmentBaseListBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // The 6 equals the array size passed in the constructor. The include gets slot 1, the same
         // slot the constructor casts to ViewCommonErrorBinding, and the plain ids follow in slots
         // 2 to 5.
-        sIncludes = new android.databinding.l.b(6);
-        sIncludes.a(0, new String[] {"view_common_error"}
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[] {"view_common_error"}
             , new int[] {1}
             , new int[] {R.layout.view_common_error});
         sViewsWithIds = new android.util.SparseIntArray();
@@ -34,7 +34,7 @@ public class FragmentBaseListBinding extends android.databinding.l  {
         sViewsWithIds.put(R.id.floating_button, 5);
     }
     /**
-     * Bit 0x1 marks a change on errorView at local field 0. Bit 0x2 marks a full rebind from j().
+     * Bit 0x1 marks a change on errorView at local field 0. Bit 0x2 marks a full rebind from invalidateAll().
      */
     private long mDirtyFlags = -1L;
     // views
@@ -45,38 +45,38 @@ public class FragmentBaseListBinding extends android.databinding.l  {
     public final ScrollChildSwipeRefreshLayout refreshLayout;
     public final FrameLayout rootLayout;
 
-    public FragmentBaseListBinding(android.databinding.d bindingComponent, View root) {
+    public FragmentBaseListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // The 6 is slot 0, the include in slot 1, and the four mapped ids in slots 2 to 5.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.errorView = (ViewCommonErrorBinding) bindings[1];
-        b(errorView);
+        setContainedBinding(errorView);
         this.floatingButton = (FloatingActionButton) bindings[5];
         this.imageBackground = (BlurredView) bindings[2];
         this.recyclerView = (RecyclerView) bindings[4];
         this.refreshLayout = (ScrollChildSwipeRefreshLayout) bindings[3];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flag
-        j();
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // This uses 0x2 so a full rebind stays apart from the 0x1 errorView bit.
             mDirtyFlags = 0x2L;
         }
         // A full rebind of this binding also resets the nested binding's flags, so both are marked
         // for work.
-        errorView.j();
-        f();
+        errorView.invalidateAll();
+        requestRebind();
     }
 
 
     @Override
-    public boolean d() {
-        // The own flags are read under the lock. The lock is released before errorView.d() runs,
+    public boolean hasPendingBindings() {
+        // The own flags are read under the lock. The lock is released before errorView.hasPendingBindings() runs,
         // so it is never held while calling into the child.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -85,14 +85,19 @@ public class FragmentBaseListBinding extends android.databinding.l  {
         }
         // Pending work in the included binding counts as pending here, even when this binding's
         // own flags are zero.
-        if (errorView.d()) {
+        if (errorView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0 is routed. An object there that is not a
@@ -116,7 +121,7 @@ public class FragmentBaseListBinding extends android.databinding.l  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears both bits under the lock. No view is updated from the taken value.
         synchronized (this) {
@@ -124,23 +129,23 @@ public class FragmentBaseListBinding extends android.databinding.l  {
             this.mDirtyFlags = 0;
         }
         // This call runs on every pass, whatever the taken flags held.
-        a(errorView);
+        executeBindingsOn(errorView);
     }
     public static FragmentBaseListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Delegates to the four-argument overload, passing the value of android.databinding.e.a()
+        // Delegates to the four-argument overload, passing the value of android.databinding.DataBindingUtil.getDefaultComponent()
         // as the component.
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentBaseListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
+    public static FragmentBaseListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The cast holds only while R.layout.fragment_base_list maps to this binding type.
         // Otherwise it throws ClassCastException.
-        return (FragmentBaseListBinding)android.databinding.e.a(inflater, com.sydetec.miss.weather.R.layout.fragment_base_list, root, attachToRoot, bindingComponent);
+        return (FragmentBaseListBinding)android.databinding.DataBindingUtil.inflate(inflater, com.sydetec.miss.weather.R.layout.fragment_base_list, root, attachToRoot, bindingComponent);
     }
     /**
      * Throws RuntimeException when the root's tag is null or differs from
      * "layout/fragment_base_list_0".
      */
-    public static FragmentBaseListBinding bind(View root, android.databinding.d bindingComponent) {
+    public static FragmentBaseListBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // compatibility check
         if (!"layout/fragment_base_list_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

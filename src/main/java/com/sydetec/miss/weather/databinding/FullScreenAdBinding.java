@@ -15,9 +15,9 @@ import com.sydetec.miss.weather.core.model2.NativeAdViewModel;
  * Binds a NativeAdViewModel's icon, main image, body and call-to-action into the full-screen ad
  * layout.
  */
-public class FullScreenAdBinding extends android.databinding.l {
+public class FullScreenAdBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -44,9 +44,9 @@ public class FullScreenAdBinding extends android.databinding.l {
     // runtime
     private long dirtyFlags = -1L;
 
-    public FullScreenAdBinding(android.databinding.d bindingComponent, View root) {
+    public FullScreenAdBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.adChoicesContainer = (LinearLayout) bindings[7];
         this.adMediaView = (MediaView) bindings[6];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -61,7 +61,7 @@ public class FullScreenAdBinding extends android.databinding.l {
         this.bodyText.setTag(null);
         this.callToActionText = (TextView) bindings[4];
         this.callToActionText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,11 +69,11 @@ public class FullScreenAdBinding extends android.databinding.l {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,15 +82,25 @@ public class FullScreenAdBinding extends android.databinding.l {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.item:
+                setNativeAd((NativeAdViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setNativeAd(NativeAdViewModel NativeAd) {
-        // Local field id 0 is the one a(int, Object, int) routes to onChangeNativeAd.
-        a(0, NativeAd);
+        // Local field id 0 is the one onFieldChange routes to onChangeNativeAd.
+        updateRegistration(0, NativeAd);
         this.nativeAd = NativeAd;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     public NativeAdViewModel getNativeAd() {
@@ -98,7 +108,7 @@ public class FullScreenAdBinding extends android.databinding.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeNativeAd((NativeAdViewModel) object, fieldId);
@@ -119,7 +129,7 @@ public class FullScreenAdBinding extends android.databinding.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a change during the update is kept
         // for the next pass.
@@ -156,12 +166,12 @@ public class FullScreenAdBinding extends android.databinding.l {
 
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.iconImage, nativeAdGetAdIconUrl);
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.mainImage, nativeAdGetAdTitle);
-            android.databinding.a.d.a(this.bodyText, nativeAdGetAdBody);
-            android.databinding.a.d.a(this.callToActionText, nativeAdGetAdCallToAction);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, nativeAdGetAdBody);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.callToActionText, nativeAdGetAdCallToAction);
         }
     }
 
-    public static FullScreenAdBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FullScreenAdBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The check is against the card_ad_dress_detail tag. Any other tag, or none, throws.
         if (!"layout/card_ad_dress_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -24,7 +24,7 @@ public class HeaderFirstCardBinding extends ViewDataBinding {
 
   /**
    * Bit 0x1 marks a changed header and 0x2 the initial full pass. The value -1 holds only until
-   * markAllDirty narrows it to 0x2.
+   * invalidateAll narrows it to 0x2.
    */
   private long mDirtyFlags = -1;
 
@@ -45,10 +45,10 @@ public class HeaderFirstCardBinding extends ViewDataBinding {
 
     setRootTag(root);
 
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
@@ -61,6 +61,16 @@ public class HeaderFirstCardBinding extends ViewDataBinding {
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case com.sydetec.miss.weather.BR.item:
+        setHeaderFirst((HeaderViewModel) variable);
+        return true;
     }
     return false;
   }

@@ -43,10 +43,10 @@ public class HomeDaysCardBinding extends ViewDataBinding {
 
     setRootTag(root);
 
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
@@ -60,6 +60,11 @@ public class HomeDaysCardBinding extends ViewDataBinding {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 

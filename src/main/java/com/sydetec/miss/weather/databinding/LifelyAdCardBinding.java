@@ -11,9 +11,9 @@ import com.sydetec.miss.weather.core.model2.AdDrawableProvider;
 /**
  * Binds a drawable taken from an AdDrawableProvider as the card's background image.
  */
-public class LifelyAdCardBinding extends android.databinding.l {
+public class LifelyAdCardBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * There is no include and no id-only view. The two slots are the root (0) and the background
      * image (1).
@@ -28,14 +28,14 @@ public class LifelyAdCardBinding extends android.databinding.l {
     // runtime
     private long dirtyFlags = -1L;
 
-    public LifelyAdCardBinding(android.databinding.d bindingComponent, View root) {
+    public LifelyAdCardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.backgroundImage = (ReSizeMissWeatherImageView) bindings[1];
         this.backgroundImage.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -43,11 +43,11 @@ public class LifelyAdCardBinding extends android.databinding.l {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,19 +56,29 @@ public class LifelyAdCardBinding extends android.databinding.l {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case com.sydetec.miss.weather.BR.item:
+                setDrawableProvider((AdDrawableProvider) variable);
+                return true;
+        }
+        return false;
+    }
+
     public void setDrawableProvider(AdDrawableProvider DrawableProvider) {
-        // Local field id 0 is the one a(int, Object, int) routes to onChangeAdDrawableProvider.
-        a(0, DrawableProvider);
+        // Local field id 0 is the one onFieldChange routes to onChangeAdDrawableProvider.
+        updateRegistration(0, DrawableProvider);
         this.adDrawableProvider = DrawableProvider;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeAdDrawableProvider((AdDrawableProvider) object, fieldId);
@@ -89,7 +99,7 @@ public class LifelyAdCardBinding extends android.databinding.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         Drawable adDrawableProviderRandomDrawable = null;
         synchronized (this) {
@@ -112,11 +122,11 @@ public class LifelyAdCardBinding extends android.databinding.l {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.c.a(this.backgroundImage, adDrawableProviderRandomDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.backgroundImage, adDrawableProviderRandomDrawable);
         }
     }
 
-    public static LifelyAdCardBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LifelyAdCardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the root carries the card_ad_lifely tag. A missing tag fails as well.
         if (!"layout/card_ad_lifely_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -50,10 +50,10 @@ public class WeatherBallCardBinding extends ViewDataBinding {
 
     setRootTag(root);
 
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // Only one flag bit exists here, so 0x1 is the whole "all dirty" state.
       mDirtyFlags = 0x1L;
@@ -68,6 +68,11 @@ public class WeatherBallCardBinding extends ViewDataBinding {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 

@@ -36,7 +36,7 @@ public class WeatherDetailCardBinding extends ViewDataBinding {
 
   /**
    * Bit 0x1 marks a changed detail and 0x2 the initial full pass. The value -1 holds only until
-   * markAllDirty narrows it to 0x2.
+   * invalidateAll narrows it to 0x2.
    */
   private long mDirtyFlags = -1;
 
@@ -81,10 +81,10 @@ public class WeatherDetailCardBinding extends ViewDataBinding {
 
     setRootTag(root);
 
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
@@ -97,6 +97,16 @@ public class WeatherDetailCardBinding extends ViewDataBinding {
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case com.sydetec.miss.weather.BR.item:
+        setDetail((WeatherViewModel2) variable);
+        return true;
     }
     return false;
   }

@@ -31,7 +31,7 @@ public class WeatherDetailDaysCardBinding extends ViewDataBinding {
 
   /**
    * Bit 0x1 marks a changed day and 0x2 the initial full pass. The value -1 holds only until
-   * markAllDirty narrows it to 0x2.
+   * invalidateAll narrows it to 0x2.
    */
   private long mDirtyFlags = -1;
 
@@ -64,10 +64,10 @@ public class WeatherDetailDaysCardBinding extends ViewDataBinding {
 
     setRootTag(root);
 
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
@@ -80,6 +80,16 @@ public class WeatherDetailDaysCardBinding extends ViewDataBinding {
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case com.sydetec.miss.weather.BR.item:
+        setDay((WeatherViewModel2) variable);
+        return true;
     }
     return false;
   }

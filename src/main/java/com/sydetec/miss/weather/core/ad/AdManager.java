@@ -133,7 +133,7 @@ public class AdManager {
 
                 }
             });
-            nativeAd.b();
+            nativeAd.loadAd();
         }
     }
 
@@ -146,47 +146,47 @@ public class AdManager {
             final DuNativeAd duAd = AdManager.sDuAds.get(adPlace);
 
             if (duAd != null) {
-                duAd.a(new DuAdListener() {
+                duAd.setMobulaAdListener(new DuAdListener() {
 
                     @Override
                     public void onError(DuNativeAd ad, com.duapps.ad.AdError adError) {
-                        Log.d(TAG, "onError: du " + adError.a() + " " + ad);
+                        Log.d(TAG, "onError: du " + adError.getErrorCode() + " " + ad);
                     }
 
                     @Override
                     public void onAdLoaded(DuNativeAd ad) {
-                        ad.b();
+                        ad.unregisterView();
                         // Each binding type gets the same treatment. If the binding already has a
                         // model, that model is updated rather than replaced, so existing bindings
                         // to it remain. ActivityFullscreenAdBinding uses adItem instead of item.
                         // Binding types not listed are ignored.
                         if (viewDataBinding instanceof DressAdBinding) {
                             DressAdBinding dressBinding = (DressAdBinding) viewDataBinding;
-                            ad.a(dressBinding.cardView);
-                            if (dressBinding.getItem() == null) {
-                                dressBinding.setItem(new NativeAdViewModel(ad));
+                            ad.registerViewForInteraction(dressBinding.rootLayout);
+                            if (dressBinding.getNativeAd() == null) {
+                                dressBinding.setNativeAd(new NativeAdViewModel(ad));
                             } else {
-                                dressBinding.getItem().setDuAd(ad);
+                                dressBinding.getNativeAd().setDuAd(ad);
                             }
                         } else if (viewDataBinding instanceof CardAdBigBinding) {
                             CardAdBigBinding cardAdBigBinding = (CardAdBigBinding) viewDataBinding;
-                            ad.a(cardAdBigBinding.cardView);
-                            if (cardAdBigBinding.getItem() == null) {
-                                cardAdBigBinding.setItem(new NativeAdViewModel(ad));
+                            ad.registerViewForInteraction(cardAdBigBinding.rootLayout);
+                            if (cardAdBigBinding.getNativeAd() == null) {
+                                cardAdBigBinding.setNativeAd(new NativeAdViewModel(ad));
                             } else {
-                                cardAdBigBinding.getItem().setDuAd(ad);
+                                cardAdBigBinding.getNativeAd().setDuAd(ad);
                             }
                         } else if (viewDataBinding instanceof FullScreenAdBinding) {
                             FullScreenAdBinding fullScreenBinding = (FullScreenAdBinding) viewDataBinding;
-                            ad.a(fullScreenBinding.cardView);
-                            if (fullScreenBinding.getItem() == null) {
-                                fullScreenBinding.setItem(new NativeAdViewModel(ad));
+                            ad.registerViewForInteraction(fullScreenBinding.rootLayout);
+                            if (fullScreenBinding.getNativeAd() == null) {
+                                fullScreenBinding.setNativeAd(new NativeAdViewModel(ad));
                             } else {
-                                fullScreenBinding.getItem().setDuAd(ad);
+                                fullScreenBinding.getNativeAd().setDuAd(ad);
                             }
                         } else if (viewDataBinding instanceof ActivityFullscreenAdBinding) {
                             ActivityFullscreenAdBinding activityFullscreenAdBinding = (ActivityFullscreenAdBinding) viewDataBinding;
-                            ad.a(activityFullscreenAdBinding.cardView);
+                            ad.registerViewForInteraction(activityFullscreenAdBinding.cardView);
                             if (activityFullscreenAdBinding.getAdItem() == null) {
                                 activityFullscreenAdBinding.setAdItem(new NativeAdViewModel(ad));
                             }else {
@@ -195,7 +195,7 @@ public class AdManager {
                         } else if (viewDataBinding instanceof CardAdWeatherDetailBinding) {
                             CardAdWeatherDetailBinding cardAdWeatherDetailBinding = (CardAdWeatherDetailBinding) viewDataBinding;
                             // The weather detail layout uses cardView2, not cardView.
-                            ad.a(cardAdWeatherDetailBinding.cardView2);
+                            ad.registerViewForInteraction(cardAdWeatherDetailBinding.cardView2);
 
                             if (cardAdWeatherDetailBinding.getItem() == null) {
                                 cardAdWeatherDetailBinding.setItem(new NativeAdViewModel(ad));
@@ -210,7 +210,7 @@ public class AdManager {
 
                     }
                 });
-                duAd.c();
+                duAd.load();
             }
         }
 
@@ -221,7 +221,7 @@ public class AdManager {
      */
     private static void setViewDataBindingModel(NativeAd nativeAd, ViewDataBinding viewDataBinding) {
         if (nativeAd != null) {
-            nativeAd.u();
+            nativeAd.unregisterView();
         }
         // A new model is built every time. It is set on the binding only when none exists;
         // otherwise the existing model gets the Facebook ad. bindAdViews is called on this new
@@ -231,42 +231,42 @@ public class AdManager {
         // ActivityFullscreenAdBinding has no case here, so that layout is filled only by DU ads.
         if (viewDataBinding instanceof DressAdBinding) {
             DressAdBinding dressBinding = (DressAdBinding) viewDataBinding;
-            nativeAd.a(dressBinding.cardView);
-            if (dressBinding.getItem() == null) {
-                dressBinding.setItem(model);
+            nativeAd.registerViewForInteraction(dressBinding.rootLayout);
+            if (dressBinding.getNativeAd() == null) {
+                dressBinding.setNativeAd(model);
             } else {
-                dressBinding.getItem().setFacebookAd(nativeAd);
+                dressBinding.getNativeAd().setNativeAd(nativeAd);
             }
-            model.bindAdViews(dressBinding.commonAdImageLayout, dressBinding.facebookAdImageLayout);
+            model.bindAdViews(dressBinding.facebookAdImageLayout, dressBinding.commonAdImageLayout);
         } else if (viewDataBinding instanceof CardAdBigBinding) {
             CardAdBigBinding cardAdBigBinding = (CardAdBigBinding) viewDataBinding;
-            nativeAd.a(cardAdBigBinding.cardView);
-            if (cardAdBigBinding.getItem() == null) {
-                cardAdBigBinding.setItem(model);
+            nativeAd.registerViewForInteraction(cardAdBigBinding.rootLayout);
+            if (cardAdBigBinding.getNativeAd() == null) {
+                cardAdBigBinding.setNativeAd(model);
             } else {
-                cardAdBigBinding.getItem().setFacebookAd(nativeAd);
+                cardAdBigBinding.getNativeAd().setNativeAd(nativeAd);
             }
-            model.bindAdViews(cardAdBigBinding.commonAdImageLayout, cardAdBigBinding.facebookAdImageLayout);
+            model.bindAdViews(cardAdBigBinding.facebookAdImageLayout, cardAdBigBinding.commonAdImageLayout);
 
         } else if (viewDataBinding instanceof FullScreenAdBinding) {
             FullScreenAdBinding fullScreenAdBinding = (FullScreenAdBinding) viewDataBinding;
-            nativeAd.a(fullScreenAdBinding.cardView);
-            if (fullScreenAdBinding.getItem() == null) {
-                fullScreenAdBinding.setItem(model);
+            nativeAd.registerViewForInteraction(fullScreenAdBinding.rootLayout);
+            if (fullScreenAdBinding.getNativeAd() == null) {
+                fullScreenAdBinding.setNativeAd(model);
             } else {
-                fullScreenAdBinding.getItem().setFacebookAd(nativeAd);
+                fullScreenAdBinding.getNativeAd().setNativeAd(nativeAd);
             }
-            model.bindAdViews(fullScreenAdBinding.commonAdImageLayout, fullScreenAdBinding.facebookAdImageLayout);
+            model.bindAdViews(fullScreenAdBinding.facebookAdImageLayout, fullScreenAdBinding.commonAdImageLayout);
         } else if (viewDataBinding instanceof CardAdWeatherDetailBinding) {
             CardAdWeatherDetailBinding cardAdWeatherDetailBinding = (CardAdWeatherDetailBinding) viewDataBinding;
-            nativeAd.a(cardAdWeatherDetailBinding.cardView2);
+            nativeAd.registerViewForInteraction(cardAdWeatherDetailBinding.cardView2);
 
             if (cardAdWeatherDetailBinding.getItem() == null) {
                 cardAdWeatherDetailBinding.setItem(model);
             } else {
-                cardAdWeatherDetailBinding.getItem().setFacebookAd(nativeAd);
+                cardAdWeatherDetailBinding.getItem().setNativeAd(nativeAd);
             }
-            model.bindAdViews(cardAdWeatherDetailBinding.commonAdImageLayout, cardAdWeatherDetailBinding.facebookAdImageLayout);
+            model.bindAdViews(cardAdWeatherDetailBinding.facebookAdImageLayout, cardAdWeatherDetailBinding.commonAdImageLayout);
         }
     }
 

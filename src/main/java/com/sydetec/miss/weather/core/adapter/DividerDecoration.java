@@ -19,10 +19,10 @@ public class DividerDecoration extends ListItemDivider {
      * parent.
      */
     @Override
-    public Paint getDivider(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint mDivider = new Paint();
         mDivider.setColor(MissWeatherApplication.getInstance().getResources().getColor(R.color.common_divider));
-        mDivider.setStrokeWidth(DensityUtil.dp2px(MissWeatherApplication.getInstance(), 1.0F));
+        mDivider.setStrokeWidth(DensityUtil.dpToPx(MissWeatherApplication.getInstance(), 1.0F));
         return mDivider;
     }
 }

@@ -17,7 +17,7 @@ public class DressDivider extends ListItemDivider {
     }
 
     @Override
-    public Paint a(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint cardDivider = new Paint();
         // Unlike the transparent parent divider, this stroke is an opaque light grey, so the gap
         // between items is visible.

@@ -9,10 +9,11 @@ public class HeaderDivider extends ListItemDivider {
     }
 
     /**
-     * This is the only change from ListItemDivider: b returns true for every position.
+     * This is the only change from ListItemDivider: shouldHideDivider returns true for every
+     * position.
      */
     @Override
-    public boolean b(int position, RecyclerView parent) {
+    public boolean shouldHideDivider(int position, RecyclerView parent) {
         return true;
     }
 }

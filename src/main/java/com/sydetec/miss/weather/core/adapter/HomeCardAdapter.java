@@ -34,7 +34,7 @@ import com.sydetec.miss.weather.databinding.ClothesCardBinding;
 import com.sydetec.miss.weather.databinding.HomeDaysCardBinding;
 import com.sydetec.suandroidbase.utils.SystemUtils;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
-import com.yqritc.recyclerviewflexibledivider.a_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,14 +241,14 @@ public class HomeCardAdapter extends ModelListAdapter {
         @Override
         public void onDetached() {
             if (binding != null && binding.getItem() != null) {
-                binding.getItem().onStop();
+                binding.getItem().onDestroy();
             }
         }
 
         @Override
         public void onAttached() {
             if (binding != null && binding.getItem() != null) {
-                binding.getItem().onStart();
+                binding.getItem().onCreate();
             }
         }
     }
@@ -268,21 +268,21 @@ public class HomeCardAdapter extends ModelListAdapter {
                 // daily post cards appear, otherwise it throws ClassCastException.
                 binding.setHandler(new LifelyCardClickHandler((HomePresenter) presenter));
             } else {
-                binding.getPost().setCard(card);
+                binding.getPost().setLifelyPost(card);
             }
         }
 
         @Override
         public void onDetached() {
             if (binding != null && binding.getPost() != null) {
-                binding.getPost().onStop();
+                binding.getPost().onDestroy();
             }
         }
 
         @Override
         public void onAttached() {
             if (binding != null && binding.getPost() != null) {
-                binding.getPost().onStart();
+                binding.getPost().onCreate();
             }
         }
     }
@@ -367,11 +367,11 @@ public class HomeCardAdapter extends ModelListAdapter {
             // The same divider object is handed to the builder once for each interface it is cast
             // to below.
             DividerDecoration divider = new DividerDecoration(adapter);
-            a_2.a_3 builder = new a_2.a_3(this.binding.recyclerView.getContext())
-                    .a((FlexibleDividerDecoration.f) divider)
-                    .a((a_2.b) divider);
-            builder.a((FlexibleDividerDecoration.d) divider);
-            recyclerView.addItemDecoration(builder.c());
+            HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(this.binding.recyclerView.getContext())
+                    .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) divider)
+                    .marginProvider((HorizontalDividerItemDecoration.MarginProvider) divider);
+            builder.paintProvider((FlexibleDividerDecoration.PaintProvider) divider);
+            recyclerView.addItemDecoration(builder.build());
             recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.binding.getRoot().getContext(), recyclerView, new RecyclerItemClickListener.ItemClickCallback() {
                 @Override
                 public void onItemClick(View view, int position) {

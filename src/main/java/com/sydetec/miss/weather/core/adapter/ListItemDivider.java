@@ -10,17 +10,17 @@ import com.sydetec.miss.weather.MissWeatherApplication;
 import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.core.utils.DensityUtil;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
-import com.yqritc.recyclerviewflexibledivider.a_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * Wraps another adapter through HeaderFooterAdapter and also acts as the source of values for the
  * divider builder through the callbacks below.
  */
 public class ListItemDivider extends HeaderFooterAdapter implements
-        FlexibleDividerDecoration.c,
-        FlexibleDividerDecoration.d,
-        FlexibleDividerDecoration.f,
-        a_2.b {
+        FlexibleDividerDecoration.DrawableProvider,
+        FlexibleDividerDecoration.PaintProvider,
+        FlexibleDividerDecoration.VisibilityProvider,
+        HorizontalDividerItemDecoration.MarginProvider {
 
     public ListItemDivider(RecyclerView.Adapter wrappedAdapter) {
         super(wrappedAdapter);
@@ -28,7 +28,7 @@ public class ListItemDivider extends HeaderFooterAdapter implements
 
 
     @Override
-    public Paint a(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         // Alpha 0 makes the stroke invisible, so the divider only adds space between items.
         Paint cardDivider = new Paint();
         cardDivider.setColor(Color.parseColor("#00000000"));
@@ -47,23 +47,23 @@ public class ListItemDivider extends HeaderFooterAdapter implements
     }
 
     @Override
-    public boolean b(int position, RecyclerView parent) {
+    public boolean shouldHideDivider(int position, RecyclerView parent) {
         // Returns false for every position. HeaderDivider overrides this to return true.
         return false;
     }
 
     @Override
-    public int c(int position, RecyclerView parent) {
+    public int dividerLeftMargin(int position, RecyclerView parent) {
         return 0;
     }
 
     @Override
-    public int d(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
         return 0;
     }
 
     @Override
-    public Drawable e(int position, RecyclerView parent) {
+    public Drawable drawableProvider(int position, RecyclerView parent) {
         // Every position gets the same drawable.
         return MissWeatherApplication.getInstance().getResources().getDrawable(R.drawable.shadow_settings);
     }

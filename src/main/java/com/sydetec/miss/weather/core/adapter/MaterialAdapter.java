@@ -95,7 +95,7 @@ public class MaterialAdapter extends ModelListAdapter {
                 // material is bound.
                 if (binding.relatedCard.getItem() == null) {
                     binding.relatedCard.setItem(new RelatedMaterialViewModel(related));
-                    binding.relatedCard.setHandler(new ArticleClickHandler(materialPresenter));
+                    binding.relatedCard.setClickHandler(new ArticleClickHandler(materialPresenter));
                 } else {
                     binding.relatedCard.getItem().setMaterial(related);
                 }

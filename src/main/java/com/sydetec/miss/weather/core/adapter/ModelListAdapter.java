@@ -119,7 +119,7 @@ public abstract class ModelListAdapter extends RecyclerView.Adapter<RecyclerView
         ensureItems();
         if (items != null) {
             this.items.addAll(items);
-            this.notifyItemRangeChanged(this.items.size() - 1, items.size());
+            this.notifyItemRangeInserted(this.items.size() - items.size(), items.size());
         }
     }
 
@@ -131,7 +131,7 @@ public abstract class ModelListAdapter extends RecyclerView.Adapter<RecyclerView
         ensureItems();
         if (items != null) {
             this.items.addAll(index, items);
-            this.notifyItemRangeChanged(index, items.size());
+            this.notifyItemRangeInserted(index, items.size());
         }
     }
 

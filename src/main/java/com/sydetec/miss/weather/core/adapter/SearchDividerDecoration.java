@@ -18,10 +18,10 @@ public class SearchDividerDecoration extends ListItemDivider {
      * A 1dp divider in common_divider_search, rebuilt on every call.
      */
     @Override
-    public Paint getDivider(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint mDivider = new Paint();
         mDivider.setColor(MissWeatherApplication.getInstance().getResources().getColor(R.color.common_divider_search));
-        mDivider.setStrokeWidth(DensityUtil.dp2px(MissWeatherApplication.getInstance(), 1.0F));
+        mDivider.setStrokeWidth(DensityUtil.dpToPx(MissWeatherApplication.getInstance(), 1.0F));
         return mDivider;
     }
 
@@ -30,12 +30,12 @@ public class SearchDividerDecoration extends ListItemDivider {
      * together to keep it centred.
      */
     @Override
-    public int getDividerStartMargin(int position, RecyclerView parent) {
-        return DensityUtil.dp2px(MissWeatherApplication.getInstance(), 14.0F);
+    public int dividerLeftMargin(int position, RecyclerView parent) {
+        return DensityUtil.dpToPx(MissWeatherApplication.getInstance(), 14.0F);
     }
 
     @Override
-    public int getDividerEndMargin(int position, RecyclerView parent) {
-        return DensityUtil.dp2px(MissWeatherApplication.getInstance(), 14.0F);
+    public int dividerRightMargin(int position, RecyclerView parent) {
+        return DensityUtil.dpToPx(MissWeatherApplication.getInstance(), 14.0F);
     }
 }

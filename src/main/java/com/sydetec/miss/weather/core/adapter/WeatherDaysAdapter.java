@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.core.model.IModel;
 import com.sydetec.miss.weather.core.model.client.WeatherDaysCard;
-import com.sydetec.miss.weather.core.ui.viewmodel.WeatherViewModel;
+import com.sydetec.miss.weather.core.model2.WeatherViewModel2;
 import com.sydetec.miss.weather.databinding.WeatherDetailDaysCardBinding;
 
 /**
@@ -66,7 +66,7 @@ public class WeatherDaysAdapter extends ModelListAdapter {
             // The first bind creates the view model. A recycled holder reuses it and only swaps
             // the card.
             if (binding.getDay() == null) {
-                binding.setDay(new WeatherViewModel(card));
+                binding.setDay(new WeatherViewModel2(card));
             } else {
                 binding.getDay().setWeather(card);
             }

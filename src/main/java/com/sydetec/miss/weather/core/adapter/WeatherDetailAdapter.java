@@ -14,9 +14,9 @@ import com.sydetec.miss.weather.core.model.client.SecondHeaderCard;
 import com.sydetec.miss.weather.core.model.client.WeatherDaysCard;
 import com.sydetec.miss.weather.core.model.client.WeatherHoursCard;
 import com.sydetec.miss.weather.core.ui.contract.CurrentCityContract;
-import com.sydetec.miss.weather.core.ui.viewmodel.FirstHeaderViewModel;
+import com.sydetec.miss.weather.core.model2.HeaderViewModel;
 import com.sydetec.miss.weather.core.model2.SecondHeaderViewModel;
-import com.sydetec.miss.weather.core.ui.viewmodel.WeatherViewModel;
+import com.sydetec.miss.weather.core.model2.WeatherViewModel2;
 import com.sydetec.miss.weather.databinding.CardWeatherHoursListBinding;
 import com.sydetec.miss.weather.databinding.HeaderFirstCardBinding;
 import com.sydetec.miss.weather.databinding.HeaderSecondCardBinding;
@@ -52,7 +52,7 @@ public class WeatherDetailAdapter extends ModelListAdapter {
                         R.layout.card_weather_detail_header_second, parent, false);
                 holder = new SecondHeaderViewHolder(headerSecondBinding);
                 break;
-            // Types 3 and 5 both drive a WeatherViewModel but inflate different layouts,
+            // Types 3 and 5 both drive a WeatherViewModel2 but inflate different layouts,
             // card_weather_detail and card_weather_detail_days.
             case 3:
                 WeatherDetailCardBinding detailBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
@@ -135,7 +135,7 @@ public class WeatherDetailAdapter extends ModelListAdapter {
             // The first bind creates the view model. Later binds on a recycled holder reuse it and
             // only swap the header.
             if (binding.getHeaderFirst() == null) {
-                binding.setHeaderFirst(new FirstHeaderViewModel(header));
+                binding.setHeaderFirst(new HeaderViewModel(header));
             } else {
                 binding.getHeaderFirst().setHeader(header);
             }
@@ -205,7 +205,7 @@ public class WeatherDetailAdapter extends ModelListAdapter {
 
         public void bind(Weather weather) {
             if (binding.getDetail() == null) {
-                binding.setDetail(new WeatherViewModel(weather));
+                binding.setDetail(new WeatherViewModel2(weather));
             } else {
                 binding.getDetail().setWeather(weather);
             }
@@ -277,12 +277,12 @@ public class WeatherDetailAdapter extends ModelListAdapter {
         }
 
         /**
-         * Same reuse rule as the body card: the first bind creates the WeatherViewModel, and later
+         * Same reuse rule as the body card: the first bind creates the WeatherViewModel2, and later
          * binds swap the card.
          */
         public void bind(WeatherDaysCard card) {
             if (binding.getDay() == null) {
-                binding.setDay(new WeatherViewModel(card));
+                binding.setDay(new WeatherViewModel2(card));
             } else {
                 binding.getDay().setWeather(card);
             }

@@ -20,19 +20,19 @@ public class WeatherDividerDecoration extends ListItemDivider {
      * must index an item in it.
      */
     @Override
-    public Paint getDivider(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint mDivider = new Paint();
-        WeatherDetailAdapter adapter = (WeatherDetailAdapter) this.adapter;
+        WeatherDetailAdapter adapter = (WeatherDetailAdapter) this.wrappedAdapter;
         IModel model = adapter.getItem(position);
         // items that hide their divider get a zero-width stroke
         if (!model.isShowDivider) {
             mDivider.setColor(MissWeatherApplication.getInstance().getResources().getColor(R.color.common_divider));
-            mDivider.setStrokeWidth(DensityUtil.dp2px(MissWeatherApplication.getInstance(), 0.0F));
+            mDivider.setStrokeWidth(DensityUtil.dpToPx(MissWeatherApplication.getInstance(), 0.0F));
         } else {
             mDivider.setColor(MissWeatherApplication.getInstance().getResources().getColor(R.color.common_divider));
             // Visible dividers are 0.5dp in common_divider. The hidden case keeps the same colour,
             // so only the width differs.
-            mDivider.setStrokeWidth(DensityUtil.dp2px(MissWeatherApplication.getInstance(), 0.5F));
+            mDivider.setStrokeWidth(DensityUtil.dpToPx(MissWeatherApplication.getInstance(), 0.5F));
         }
         return mDivider;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.core.model.IModel;
 import com.sydetec.miss.weather.core.model.Weather;
-import com.sydetec.miss.weather.core.ui.viewmodel.WeatherViewModel;
+import com.sydetec.miss.weather.core.model2.WeatherViewModel2;
 import com.sydetec.miss.weather.databinding.WeatherDetailHoursCardBinding;
 
 /**
@@ -66,7 +66,7 @@ public class WeatherHoursAdapter extends ModelListAdapter {
             // The first bind creates the view model. A recycled holder reuses it and swaps in the
             // new hour.
             if (binding.getHour() == null) {
-                binding.setHour(new WeatherViewModel(weather));
+                binding.setHour(new WeatherViewModel2(weather));
             } else {
                 binding.getHour().setWeather(weather);
             }

@@ -84,7 +84,7 @@ public class DailyNotificationTask implements AlarmTask {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                StatisticsAgent.onActionEvent("notification", "send", "api");
+                StatisticsAgent.onActionEvent("notification", "error", "api");
             }
 
             @Override
@@ -95,7 +95,7 @@ public class DailyNotificationTask implements AlarmTask {
                     return;
                 }
                 AppSettings.setLastNotificationTime(System.currentTimeMillis());
-                new DailyDressNotification(MissWeatherApplication.getInstance(), weatherResponse.dresses.get(0)).createDeleteIntent();
+                new DailyDressNotification(MissWeatherApplication.getInstance(), weatherResponse.dresses.get(0)).show();
             }
         });
     }

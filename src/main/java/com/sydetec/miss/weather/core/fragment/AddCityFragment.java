@@ -29,7 +29,7 @@ import com.sydetec.miss.weather.core.model2.CityClickHandler;
 import com.sydetec.miss.weather.core.model2.CityViewModel;
 import com.sydetec.miss.weather.databinding.FragmentSearchBinding;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
-import com.yqritc.recyclerviewflexibledivider.a_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -116,11 +116,11 @@ public class AddCityFragment extends BaseScreenFragment implements CityListContr
         recyclerView.setAdapter(adapter);
         // The same SearchDividerDecoration object serves as the adapter and fills all three
         // builder roles. The casts fail at runtime if it stops implementing those types.
-        a_2.a_3 builder = new a_2.a_3(getActivity())
-                .a((FlexibleDividerDecoration.f) adapter)
-                .a((a_2.b) adapter)
-                .a((FlexibleDividerDecoration.d) adapter);
-        recyclerView.addItemDecoration(builder.c());
+        HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(getActivity())
+                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter)
+                .marginProvider((HorizontalDividerItemDecoration.MarginProvider) adapter)
+                .paintProvider((FlexibleDividerDecoration.PaintProvider) adapter);
+        recyclerView.addItemDecoration(builder.build());
         // Must come after setAdapter, because presenter callbacks write into dataSource.
         presenter.start();
     }
@@ -132,10 +132,12 @@ public class AddCityFragment extends BaseScreenFragment implements CityListContr
 
     @Override
     public void showCities(List<IModel> cities) {
-        // Null or empty input hides both the result label and the current-city layout.
+        // Null or empty input hides both the result label and the current-city layout and clears
+        // the rows.
         if (cities == null || cities.size() == 0) {
             showEmptyView();
             hideEmptyView();
+            dataSource.setItems(cities);
         } else {
             // A first entry flagged isCurrent is removed from the caller's list and shown in the
             // separate current-city layout. The view model is created once, then only updated.

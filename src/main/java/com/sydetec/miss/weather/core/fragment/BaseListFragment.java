@@ -29,6 +29,7 @@ import com.sydetec.miss.weather.core.view.behavior.ScrollAwareFABBehaviorDefault
 import com.sydetec.miss.weather.databinding.FragmentBaseListBinding;
 import com.sydetec.miss.weather.statics.MissWeatherStatics;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ import rx.functions.Action1;
  *
  */
 public abstract class BaseListFragment extends BaseScreenFragment
-        implements Callback, ListContract.View {
+        implements Callback, ListContract.View2 {
 
     protected FragmentBaseListBinding binding;
 
@@ -127,7 +128,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        presenter.loadData();
+                        onRefresh();
                     }
                 });
         subscriptions.add(refreshSubscription);
@@ -178,6 +179,10 @@ public abstract class BaseListFragment extends BaseScreenFragment
     public void onDestroy() {
         super.onDestroy();
         presenter.stop();
+    }
+
+    public void onRefresh() {
+        presenter.loadData();
     }
 
     @Override
@@ -282,25 +287,25 @@ public abstract class BaseListFragment extends BaseScreenFragment
     }
 
     private void getCity() {
-        com.yqritc.recyclerviewflexibledivider.a_2.a_3 builder;
-        builder = new com.yqritc.recyclerviewflexibledivider.a_2.a_3(getActivity())
-                .a((FlexibleDividerDecoration.f) decoratedAdapter)
-                .a((com.yqritc.recyclerviewflexibledivider.a_2.b)decoratedAdapter);
+        HorizontalDividerItemDecoration.Builder builder;
+        builder = new HorizontalDividerItemDecoration.Builder(getActivity())
+                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) decoratedAdapter)
+                .marginProvider((HorizontalDividerItemDecoration.MarginProvider)decoratedAdapter);
 
         if (shouldShowLastDivider()) {
-            builder.a();
+            builder.showLastDivider();
         }
 
         // For type 1 or 2, decoratedAdapter must implement the matching FlexibleDividerDecoration
         // interface or the cast throws ClassCastException. Any other type adds neither.
         final int dividerType = getDividerType();
         if (dividerType == 1) {
-            builder.a((FlexibleDividerDecoration.c) decoratedAdapter);
+            builder.drawableProvider((FlexibleDividerDecoration.DrawableProvider) decoratedAdapter);
         }else if (dividerType == 2) {
-            builder.a((FlexibleDividerDecoration.d) decoratedAdapter);
+            builder.paintProvider((FlexibleDividerDecoration.PaintProvider) decoratedAdapter);
         }
 
-        recyclerView.addItemDecoration(builder.c());
+        recyclerView.addItemDecoration(builder.build());
 
     }
 

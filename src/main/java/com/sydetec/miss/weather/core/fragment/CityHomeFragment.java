@@ -114,13 +114,13 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
         // 100, so level always stays within 0..100.
         totalScrollY += event.dy();
         if (Math.abs(totalScrollY) > 1000) {
-            binding.blurredBackground.setBlurredTop(100);
+            binding.imageBackground.setBlurredTop(100);
             blurLevel = 100;
         } else {
-            binding.blurredBackground.setBlurredTop(totalScrollY / 10);
+            binding.imageBackground.setBlurredTop(totalScrollY / 10);
             blurLevel = Math.abs(totalScrollY) / 10;
         }
-        binding.blurredBackground.setBlurredLevel(blurLevel);
+        binding.imageBackground.setBlurredLevel(blurLevel);
     }
 
     @Override
@@ -157,8 +157,8 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
             String screeUrl = BitmapFileUtils.toScreenSizedUrl(image.url);
             SUImageLoader.load(getContext(), new Image(screeUrl), Priority.HIGH, new ImageCallback() {
                 @Override
-                public void onSuccess(Bitmap bitmap) {
-                    binding.blurredBackground.setBlurredImg(bitmap);
+                public void onLoaded(Bitmap bitmap) {
+                    binding.imageBackground.setBlurredImg(bitmap);
                     // Expects the host to be a CityWeatherActivity when the load finishes. The
                     // image is cached under the tab that is current at completion time, which may
                     // differ from the tab current when the load started.
@@ -167,7 +167,7 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
                 }
 
                 @Override
-                public void onFailure(Throwable t) {
+                public void onFailed(Throwable t) {
                     // do nothing here
                 }
             });
@@ -205,9 +205,9 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
         // Shows the empty layout over a fully blurred background. Its button opens search when
         // location is on. When location is off, it first applies the stored current location if
         // there is one, then always shows the location dialog.
-        binding.blurredBackground.setBlurredLevel(100);
-        binding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
-        binding.emptyLayout.actionButton.setOnClickListener(new View.OnClickListener() {
+        binding.imageBackground.setBlurredLevel(100);
+        binding.errorView.getRoot().setVisibility(View.VISIBLE);
+        binding.errorView.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CityWeatherActivity activity = (CityWeatherActivity) getActivity();
@@ -226,7 +226,7 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
 
     @Override
     public void onAddCity() {
-        binding.emptyLayout.getRoot().setVisibility(View.GONE);
+        binding.errorView.getRoot().setVisibility(View.GONE);
     }
 
     @Override

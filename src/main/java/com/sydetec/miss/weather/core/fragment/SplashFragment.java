@@ -13,7 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.duapps.ad.c_2;
+import com.duapps.ad.DuAdListener;
+import com.duapps.ad.DuNativeAd;
 import com.facebook.ads.NativeAd;
 import com.hwangjr.rxbus.RxBus;
 import com.jakewharton.rxbinding.view.RxView;
@@ -22,11 +23,11 @@ import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.core.activity.BaseActivity;
 import com.sydetec.miss.weather.core.activity.CityWeatherActivity;
 import com.sydetec.miss.weather.core.ad.AdManager;
-import com.sydetec.miss.weather.core.api.ApiService;
-import com.sydetec.miss.weather.core.data.CityRepository;
-import com.sydetec.miss.weather.core.manager.CityManager;
-import com.sydetec.miss.weather.core.manager.ConfigManager;
-import com.sydetec.miss.weather.core.manager.SplashImageManager;
+import com.sydetec.miss.weather.core.api.RemoteRequests;
+import com.sydetec.miss.weather.core.database.CityDao;
+import com.sydetec.miss.weather.core.manager.CityStore;
+import com.sydetec.miss.weather.core.manager.ConfigPrefs;
+import com.sydetec.miss.weather.core.manager.SplashManager;
 import com.sydetec.miss.weather.core.model.City;
 import com.sydetec.miss.weather.core.model.IModel;
 import com.sydetec.miss.weather.core.model.Ip;
@@ -95,10 +96,10 @@ public class SplashFragment extends BaseScreenFragment {
         binding.cardAd.adContent.setVisibility(View.GONE);
         binding.timeDownView.setVisibility(View.GONE);
 
-        Bitmap bitmap = SplashImageManager.getSplashBitmap();
+        Bitmap bitmap = SplashManager.getSplashBitmap();
         if (bitmap != null) {
             binding.splashImage.setImageBitmap(bitmap);
-        } else if (AppSettings.isPaid()) {
+        } else if (AppSettings.isAdRemoved()) {
             binding.splashImage.setImageResource(R.mipmap.ic_splash_paid); // 付费用户使用付费版启动图
         }
 
@@ -106,7 +107,7 @@ public class SplashFragment extends BaseScreenFragment {
 
         // Paid users never request an ad, so adLoaded stays false and the splash ends when the
         // first timer finishes.
-        if (!AppSettings.isPaid()) {
+        if (!AppSettings.isAdRemoved()) {
             // 免费用户加载广告
             loadAd();
         }
@@ -134,7 +135,7 @@ public class SplashFragment extends BaseScreenFragment {
 
             @Override
             public void onFinish() {
-                if (adLoaded && !AppSettings.isPaid()) {
+                if (adLoaded && !AppSettings.isAdRemoved()) {
                     // 启动页广告加载完成且非付费用户，显示广告
                     startSkipCountdown();
                 } else {
@@ -203,62 +204,62 @@ public class SplashFragment extends BaseScreenFragment {
     private void loadAd() {
         // Facebook 广告优先，加载失败再加载 DuAd 广告
         final NativeAd nativeAd = new NativeAd(getContext(), AdManager.getFacebookAdPlacementId("fb_ad_splash"));
-        nativeAd.a(new com.facebook.ads.d() {
+        nativeAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void onError(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 // Load Duapps ad
-                com.duapps.ad.e duAd = AdManager.sDuAds.get("fb_ad_splash");
-                duAd.a(new c_2() {
+                DuNativeAd duAd = AdManager.sDuAds.get("fb_ad_splash");
+                duAd.setMobulaAdListener(new DuAdListener() {
                     @Override
-                    public void onError(com.duapps.ad.e ad, com.duapps.ad.a_2 adError) {
+                    public void onError(DuNativeAd ad, com.duapps.ad.AdError adError) {
                         adLoaded = false;
                     }
 
                     @Override
-                    public void onAdLoaded(com.duapps.ad.e ad) {
-                        ad.b();
+                    public void onAdLoaded(DuNativeAd ad) {
+                        ad.unregisterView();
                         if (binding.cardAd.getViewModel() == null) {
                             binding.cardAd.setViewModel(new NativeAdViewModel(ad));
                         } else {
                             binding.cardAd.getViewModel().setDuAd(ad);
                         }
-                        ad.a(binding.cardAd.getRoot());
+                        ad.registerViewForInteraction(binding.cardAd.getRoot());
                         adLoaded = true;
                     }
 
                     @Override
-                    public void onClick(com.duapps.ad.e ad) {
+                    public void onClick(DuNativeAd ad) {
                     }
                 });
-                duAd.c();
+                duAd.load();
             }
 
             @Override
-            public void onAdLoaded(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 adLoaded = true;
-                nativeAd.u();
+                nativeAd.unregisterView();
                 if (binding.cardAd.getViewModel() == null) {
                     binding.cardAd.setViewModel(new NativeAdViewModel(nativeAd));
                 } else {
                     binding.cardAd.getViewModel().setNativeAd(nativeAd);
                 }
-                nativeAd.a(binding.cardAd.getRoot());
+                nativeAd.registerViewForInteraction(binding.cardAd.getRoot());
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
         });
-        nativeAd.b();
+        nativeAd.loadAd();
     }
 
     /**
      * Cities are read on the io scheduler and delivered on the main thread. Errors are ignored, so
-     * CityManager keeps its old list and no IP lookup starts.
+     * CityStore keeps its old list and no IP lookup starts.
      */
     private void loadCities() {
-        CityRepository.loadCities()
+        CityDao.loadCities()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<City>>() {
@@ -279,8 +280,8 @@ public class SplashFragment extends BaseScreenFragment {
                     }
 
                     private void onCitiesLoaded(List<City> cities) {
-                        CityManager.setCities(cities);
-                        if (!CityManager.hasCurrentLocation()) {
+                        CityStore.setCities(cities);
+                        if (!CityStore.hasCurrentLocation()) {
                             // 载入已选择城市后，在未定位过的情况下，初始化IP定位
                             locateByIp();
                         }
@@ -294,7 +295,7 @@ public class SplashFragment extends BaseScreenFragment {
      * subscriber handles either.
      */
     private void locateByIp() {
-        ApiService.getPublicIp()
+        RemoteRequests.getPublicIp()
                 .flatMap(new Func1<Ip, Observable<? extends IModel>>() {
                     @Override
                     public Observable<? extends IModel> call(Ip ip) {
@@ -302,15 +303,15 @@ public class SplashFragment extends BaseScreenFragment {
                         if (ip == null || TextUtils.isEmpty(ip.ip)) {
                             return null;
                         }
-                        if (ConfigManager.isServerIpGeo()) {
-                            return ApiService.getCityByIp(ip.ip).map(new Func1<City, IModel>() {
+                        if (ConfigPrefs.isServerIpGeo()) {
+                            return RemoteRequests.getCityByIp(ip.ip).map(new Func1<City, IModel>() {
                                 @Override
                                 public IModel call(City city) {
                                     return city;
                                 }
                             });
                         } else {
-                            return ApiService.getFreeGeoIp(ip.ip).map(new Func1<FreeGeoIp, IModel>() {
+                            return RemoteRequests.getFreeGeoIp(ip.ip).map(new Func1<FreeGeoIp, IModel>() {
                                 @Override
                                 public IModel call(FreeGeoIp ip) {
                                     // 第三方 ip地址不解析出城市，只获取经纬度
@@ -358,7 +359,7 @@ public class SplashFragment extends BaseScreenFragment {
                         City c = (City) iModel;
                         if (!TextUtils.isEmpty(c.lng) && !TextUtils.isEmpty(c.lat)) {
                             MissWeatherStatics.onActionEvent("location", "success", "IP");
-                            CityManager.mergeCity(CityManager.getCurrentCity(), c);
+                            CityStore.mergeCity(CityStore.getCurrentCity(), c);
                         } else {
                             MissWeatherStatics.onActionEvent("location", "fail", "IP");
                         }

@@ -80,12 +80,12 @@ public class WebFragment extends BaseScreenFragment {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 } else if (url.startsWith("lifelyus://")) {
-                    if (AppUtils.isTargetAppInstalled(MissWeatherApplication.a().getPackageManager())) {
+                    if (AppUtils.isTargetAppInstalled(MissWeatherApplication.getContext().getPackageManager())) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {
-                        ShareUtils.openMarket(MissWeatherApplication.a(),
+                        ShareUtils.openMarket(MissWeatherApplication.getContext(),
                                 "utm_medium=draw&utm_source=missweather");
                     }
                     return true;

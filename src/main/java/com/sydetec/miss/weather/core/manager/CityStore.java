@@ -99,8 +99,7 @@ public class CityStore {
     }
 
     /**
-     * The current-location city is never removed. Only the first match is checked, so a first
-     * match at index 0 removes nothing.
+     * The current-location city is never removed. Only the first match is removed.
      */
     public static void removeCity(City city) {
         if (cities == null || cities.size() == 0) return;
@@ -112,8 +111,7 @@ public class CityStore {
                 break;
             }
         }
-        // the entry at index 0 is never removed
-        if (idx > 0) {
+        if (idx >= 0) {
             cities.remove(idx);
         }
     }

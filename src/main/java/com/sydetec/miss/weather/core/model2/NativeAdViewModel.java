@@ -12,7 +12,7 @@ import com.sydetec.miss.weather.R;
 public class NativeAdViewModel extends BaseObservable {
 
     private NativeAd nativeAd;
-    private com.duapps.ad.e adWrapper;
+    private com.duapps.ad.DuNativeAd adWrapper;
 
     /**
      * Each constructor sets only one source. The getters use nativeAd when it is set and adWrapper
@@ -22,7 +22,7 @@ public class NativeAdViewModel extends BaseObservable {
         this.nativeAd = nativeAd;
     }
 
-    public NativeAdViewModel(com.duapps.ad.e adWrapper) {
+    public NativeAdViewModel(com.duapps.ad.DuNativeAd adWrapper) {
         this.adWrapper = adWrapper;
     }
 
@@ -31,42 +31,43 @@ public class NativeAdViewModel extends BaseObservable {
         notifyChange();
     }
 
-    public void setDuAd(com.duapps.ad.e adWrapper) {
+    public void setDuAd(com.duapps.ad.DuNativeAd adWrapper) {
+        this.nativeAd = null;
         this.adWrapper = adWrapper;
         notifyChange();
     }
 
     public String getAdTitle() {
-        return nativeAd == null ? null : nativeAd.l().a();
+        return nativeAd == null ? null : nativeAd.getAdCoverImage().getUrl();
     }
 
     public String getAdBody() {
-        return nativeAd == null ? adWrapper.d() : nativeAd.g();
+        return nativeAd == null ? adWrapper.getShortDesc() : nativeAd.getAdBody();
     }
 
     public String getAdIconUrl() {
         if (nativeAd == null) {
-            String url = adWrapper.g();
+            String url = adWrapper.getIconUrl();
             // Only an exactly empty string triggers the fallback. A null value is returned as is.
             if ("".equals(url)) {
-                url = adWrapper.f();
+                url = adWrapper.getImageUrl();
             }
             return url;
         } else {
-            return nativeAd.f() == null ? null : nativeAd.f().a();
+            return nativeAd.getAdIcon() == null ? null : nativeAd.getAdIcon().getUrl();
         }
     }
 
     public String getAdCallToAction() {
-        return nativeAd == null ? adWrapper.h() : nativeAd.i();
+        return nativeAd == null ? adWrapper.getCallToAction() : nativeAd.getAdCallToAction();
     }
 
     public String getAdSocialContext() {
-        return nativeAd == null ? adWrapper.f() : nativeAd.e() == null ? null : nativeAd.e().a();
+        return nativeAd == null ? adWrapper.getImageUrl() : nativeAd.getAdChoicesIcon() == null ? null : nativeAd.getAdChoicesIcon().getUrl();
     }
 
     public String getAdCoverUrl() {
-        return nativeAd == null ? adWrapper.e() : nativeAd.h();
+        return nativeAd == null ? adWrapper.getTitle() : nativeAd.getAdTitle();
     }
 
     public void bindAdViews(View adView, View fallback) {

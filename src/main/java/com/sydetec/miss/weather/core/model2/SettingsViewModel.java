@@ -5,7 +5,7 @@ import android.databinding.BaseObservable;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.sydetec.miss.weather.AppSettings;
-import com.sydetec.miss.weather.core.holder.SettingsChangedEvent;
+import com.sydetec.miss.weather.core.event.SettingsChangedEvent;
 
 /**
  * Holds no state. Each getter reads AppSettings live, so one notifyChange refreshes every bound
@@ -18,7 +18,7 @@ public class SettingsViewModel extends BaseObservable {
     }
 
     public boolean isMetricWind() {
-        return AppSettings.isMetricWind();
+        return AppSettings.isWeatherBallEnabled();
     }
 
     public String getTemperatureUnit() {

@@ -71,7 +71,7 @@ public class WeatherViewModel extends BaseObservable {
         Date date = new Date(System.currentTimeMillis());
         // The weekday name from DateUtils, then a space, then day/month, for example "<weekday>
         // 05/03".
-        dateText = DateUtils.formatWeekdayName(TimeZone.getDefault().getDisplayName(),
+        dateText = DateUtils.formatWeekdayName(TimeZone.getDefault().getID(),
                 System.currentTimeMillis()) + " " + format.format(date);
         return dateText;
     }
@@ -84,7 +84,7 @@ public class WeatherViewModel extends BaseObservable {
         // The two checks are independent. A value of any other type leaves adViewModel unchanged,
         // but bound views are still notified.
         if (ad instanceof NativeAd) adViewModel = new NativeAdViewModel((NativeAd) ad);
-        if (ad instanceof com.duapps.ad.e) adViewModel = new NativeAdViewModel((com.duapps.ad.e) ad);
+        if (ad instanceof com.duapps.ad.DuNativeAd) adViewModel = new NativeAdViewModel((com.duapps.ad.DuNativeAd) ad);
         notifyChange();
     }
 

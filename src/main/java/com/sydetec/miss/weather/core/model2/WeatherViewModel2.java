@@ -9,7 +9,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.sydetec.miss.weather.AppSettings;
 import com.sydetec.miss.weather.MissWeatherApplication;
 import com.sydetec.miss.weather.R;
-import com.sydetec.miss.weather.core.holder.SettingsChangedEvent;
+import com.sydetec.miss.weather.core.event.SettingsChangedEvent;
 import com.sydetec.miss.weather.core.model.Weather;
 import com.sydetec.miss.weather.core.utils.DateUtils;
 import com.sydetec.suandroidbase.model.Image;
@@ -128,9 +128,9 @@ public class WeatherViewModel2 extends BaseObservable {
      */
     public String getTimeLabel() {
         int nowHour = DateUtils.getCurrentHour(weather.timeZone);
-        int nowDay = DateUtils.getCurrentDay(weather.timeZone);
+        int nowDay = DateUtils.getCurrentDayOfMonth(weather.timeZone);
         int hour = DateUtils.getHour(weather.timeZone, weather.timestamp);
-        int day = DateUtils.getDay(weather.timeZone, weather.timestamp);
+        int day = DateUtils.getDayOfMonth(weather.timeZone, weather.timestamp);
 
         if (nowHour == hour && nowDay == day) {
             return MissWeatherApplication.getContext().getString(R.string.weather_detail_hours_now);
@@ -149,17 +149,17 @@ public class WeatherViewModel2 extends BaseObservable {
     }
 
     /**
-     * Today's entry gets the today label. Other entries use DateUtils.formatDay in the weather's
+     * Today's entry gets the today label. Other entries use the weekday name in the weather's
      * time zone.
      */
     public String getDayLabel() {
 
-        if (DateUtils.getCurrentDay(weather.timeZone) ==
-                DateUtils.getDay(weather.timeZone, weather.timestamp)) {
+        if (DateUtils.getCurrentDayOfMonth(weather.timeZone) ==
+                DateUtils.getDayOfMonth(weather.timeZone, weather.timestamp)) {
             return MissWeatherApplication.getContext().getString(R.string.weather_detail_days_today);
         }
 
-        return DateUtils.formatDay(weather.timeZone, weather.timestamp);
+        return DateUtils.formatWeekdayName(weather.timeZone, weather.timestamp);
     }
 
     public boolean isShowDivider() {

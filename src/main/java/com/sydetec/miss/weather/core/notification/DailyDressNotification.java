@@ -33,6 +33,8 @@ public class DailyDressNotification extends BaseNotification<Dress> {
         } else {
             message = context.getString(R.string.notification_daily_message_02);
         }
+        // The base constructor read getContent() before message was set.
+        builder.setContentText(message);
     }
 
     @Override
@@ -67,7 +69,7 @@ public class DailyDressNotification extends BaseNotification<Dress> {
             String url;
             if (data.image.type == ImageType.QINIU) {
                 // QINIU images are requested at 66x52 dp, converted to pixels for this screen.
-                url = BitmapFileUtils.toSizedUrl(data.image.url, DensityUtil.dp2px(context, 66.0F), DensityUtil.dp2px(context, 52.0F));
+                url = BitmapFileUtils.toSizedUrl(data.image.url, DensityUtil.dpToPx(context, 66.0F), DensityUtil.dpToPx(context, 52.0F));
             } else {
                 url = data.image.url;
             }

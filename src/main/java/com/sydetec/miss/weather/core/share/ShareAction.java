@@ -6,7 +6,8 @@ import android.net.Uri;
 import android.support.v7.widget.TintContextWrapper;
 import android.widget.Toast;
 
-import com.facebook.share.model.c;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.MessageDialog;
 import com.facebook.share.widget.ShareDialog;
 import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.core.model.IModel;
@@ -32,12 +33,12 @@ public class ShareAction {
                 context instanceof TintContextWrapper ? ((TintContextWrapper) context).getBaseContext() : context;
 
         // Title, description and icon URL are null unless the model is a MissWeatherShareModel.
-        c content =
-                new c.a_2().b(Uri.parse(ShareHelper.getIconUrl(model)))
-                        .d(ShareHelper.getTitle(model))
-                        .c(ShareHelper.getDescription(model))
-                        .a(Uri.parse(ShareHelper.getShareUrl(model)))
-                        .a();
+        ShareLinkContent content =
+                new ShareLinkContent.Builder().setImageUrl(Uri.parse(ShareHelper.getIconUrl(model)))
+                        .setContentTitle(ShareHelper.getTitle(model))
+                        .setContentDescription(ShareHelper.getDescription(model))
+                        .setContentUrl(Uri.parse(ShareHelper.getShareUrl(model)))
+                        .build();
 
         if (useMessenger)
             shareViaMessenger((Activity) baseContext, content);
@@ -45,19 +46,19 @@ public class ShareAction {
             shareViaFacebook((Activity) baseContext, content);
     }
 
-    private void shareViaFacebook(Activity activity, c content) {
-        if (ShareDialog.a(c.class)) {
+    private void shareViaFacebook(Activity activity, ShareLinkContent content) {
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
             ShareDialog shareDialog = new ShareDialog(activity);
-            shareDialog.a(content);
+            shareDialog.show(content);
         } else {
             Toast.makeText(activity, R.string.toast_no_facebook, Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void shareViaMessenger(Activity activity, c content) {
-        if (com.facebook.share.widget.a_2.a(c.class)) {
-            com.facebook.share.widget.a_2 messengerDialog = new com.facebook.share.widget.a_2(activity);
-            messengerDialog.a(content);
+    private void shareViaMessenger(Activity activity, ShareLinkContent content) {
+        if (MessageDialog.canShow(ShareLinkContent.class)) {
+            MessageDialog messengerDialog = new MessageDialog(activity);
+            messengerDialog.show(content);
         } else {
             Toast.makeText(activity, R.string.toast_no_messenger, Toast.LENGTH_SHORT).show();
         }

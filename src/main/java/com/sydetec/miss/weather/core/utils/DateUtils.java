@@ -237,10 +237,10 @@ public class DateUtils {
         // Uses the device's default timezone, unlike the zone-ID helpers above.
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date(time1));
-        int day1 = cal.get(Calendar.DAY_OF_YEAR);
+        int day1 = cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR);
 
         cal.setTime(new Date(time2));
-        int day2 = cal.get(Calendar.DAY_OF_YEAR);
+        int day2 = cal.get(Calendar.YEAR) * 1000 + cal.get(Calendar.DAY_OF_YEAR);
 
         return day1 == day2;
     }

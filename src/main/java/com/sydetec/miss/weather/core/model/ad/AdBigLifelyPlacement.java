@@ -34,7 +34,7 @@ public class AdBigLifelyPlacement extends AdPlacement {
         binding.setDrawableProvider(new AdDrawableProvider());
         // A tap logs the event first, then opens the store app, or the store website when no
         // market app is installed.
-        binding.lifelyCard.setOnClickListener(new View.OnClickListener() {
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MissWeatherStatics.onActionEvent("home", "click", "lifely ad card");

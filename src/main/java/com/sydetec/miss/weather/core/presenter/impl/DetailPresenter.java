@@ -57,14 +57,14 @@ public class DetailPresenter extends BasePresenter implements CurrentCityContrac
 
         // A new item list is built for each request and shown only in onCompleted. On error,
         // nothing collected is shown.
-        RemoteRequests.getDetail(view2.showContent())
+        RemoteRequests.getDetail(view2.getCity())
                 .subscribe(new Subscriber<DetailResponse>() {
                     @Override
                     public void onCompleted() {
                         loading = false;
                         showLoading(false);
                         // the ad card goes right after the first two cards
-                        if (!AppSettings.isAdFree() && items.size() >= 2) {
+                        if (!AppSettings.isAdRemoved() && items.size() >= 2) {
                             // With the usual start of the now header plus current weather, index 2
                             // puts the ad before the hourly section.
                             items.add(2, new AdWeatherDetailPlacement("fb_ad_weather_detail"));

@@ -58,7 +58,7 @@ public class DressPresenter extends BasePresenter implements RelatedMaterialCont
         loading = true;
         // Every emitted page is collected here and shown only once the stream completes.
         final List<IModel> items = new ArrayList<>();
-        RemoteRequests.getMaterials(dressView.showContent()).subscribe(new Subscriber() {
+        RemoteRequests.getMaterials(dressView.getDressId()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 loading = false;

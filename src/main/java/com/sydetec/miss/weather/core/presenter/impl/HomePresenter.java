@@ -192,7 +192,7 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
 
             @Override
             public void onError(Throwable e) {
-
+                loading = false;
             }
 
             @Override

@@ -98,7 +98,7 @@ public class MobvistaAdPresenter extends BasePresenter implements NativeAdContra
 
             @Override
             public void onAdLoadError(String s) {
-
+                showLoading(false);
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.sydetec.miss.weather.AppSettings;
 import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.core.activity.AboutActivity;
 import com.sydetec.miss.weather.core.activity.WebActivity;
-import com.sydetec.miss.weather.core.holder.EmptyMarkerB;
+import com.sydetec.miss.weather.core.event.SettingsChangedEvent;
 import com.sydetec.miss.weather.core.ui.contract.SearchBarContract;
 import com.sydetec.miss.weather.core.view.PressureUnitDialog;
 import com.sydetec.miss.weather.core.view.TemperatureUnitDialog;
@@ -41,26 +41,26 @@ public class SettingsPresenter2 implements SearchBarContract.Presenter {
 
     @Override
     public void setEditable(boolean isOn) {
-        // Changing the notification setting also posts EmptyMarkerB, then updates user metrics
-        // from the new settings.
+        // Changing the notification setting also posts SettingsChangedEvent, then updates user
+        // metrics from the new settings.
         AppSettings.setNotificationEnabled(isOn);
-        RxBus.get().post(new EmptyMarkerB());
+        RxBus.get().post(new SettingsChangedEvent());
         MissWeatherStatics.updateUserMetrics();
     }
 
     @Override
     public void setEnabled(boolean isOn) {
         // Only the temperature setting is stored here. No bus event is posted, unlike the
-        // notification and wind toggles.
+        // notification and weather-ball toggles.
         AppSettings.setMetricTemperature(isOn);
         MissWeatherStatics.updateUserMetrics();
     }
 
     @Override
     public void setVisible(boolean isOn) {
-        // Stores the wind unit flag, posts EmptyMarkerB, then updates user metrics.
-        AppSettings.setMetricWind(isOn);
-        RxBus.get().post(new EmptyMarkerB());
+        // Stores the weather-ball flag, posts SettingsChangedEvent, then updates user metrics.
+        AppSettings.setWeatherBallEnabled(isOn);
+        RxBus.get().post(new SettingsChangedEvent());
         MissWeatherStatics.updateUserMetrics();
     }
 

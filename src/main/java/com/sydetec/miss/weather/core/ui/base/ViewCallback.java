@@ -8,9 +8,9 @@ import android.content.Context;
 public interface ViewCallback<T> {
 
     /**
-     * Implementers provide a Context and receive results of type T.
+     * Implementers provide a Context and receive their presenter of type T.
      */
     Context getContext();
 
-    void onResult(T data);
+    void setPresenter(T presenter);
 }

@@ -8,7 +8,7 @@ import com.sydetec.miss.weather.core.ui.base.ViewCallback;
  */
 public interface CurrentCityContract {
     interface View2 extends ViewCallback<Presenter> {
-        City showContent();
+        City getCity();
     }
 
     interface Presenter extends ListContract.Presenter {

@@ -15,7 +15,7 @@ import com.sydetec.suandroidbase.statics.EventTracker;
 
 public class LockScreenSettingActivity extends BaseActivity {
     public static void start(Context context) {
-        Intent intent = new Intent(context, SettingsActivity.class);
+        Intent intent = new Intent(context, LockScreenSettingActivity.class);
         context.startActivity(intent);
     }
 

@@ -8,7 +8,7 @@ import com.sydetec.miss.weather.core.ui.base.ViewCallback;
  */
 public interface RelatedMaterialContract {
     interface View2 extends ViewCallback<Presenter> {
-        String showContent();
+        String getDressId();
     }
 
     /**

@@ -15,9 +15,9 @@ import com.sydetec.miss.weather.core.view.LinePageIndicator;
  * Binding for the view tree tagged "layout/activity_city_weather_0". It holds one final field per
  * view listed in sViewsWithIds.
  */
-public class BaseActivity extends android.databinding.l  {
+public class ActivityCityWeatherBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is read as rootView, so the ids
      * take slots 1 to 7.
@@ -34,7 +34,7 @@ public class BaseActivity extends android.databinding.l  {
         sViewsWithIds.put(R.id.navigation_view, 7);
     }
     /**
-     * All bits are set until the constructor's j() call replaces them with 0x1.
+     * All bits are set until the constructor's invalidateAll() call replaces them with 0x1.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -47,11 +47,11 @@ public class BaseActivity extends android.databinding.l  {
     public final ViewPager viewPager;
     public final LinePageIndicator viewPagerIndicator;
 
-    public BaseActivity(android.databinding.d bindingComponent, View root) {
+    public ActivityCityWeatherBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 8 covers slot 0 plus the seven mapped ids. An id added to sViewsWithIds needs this
         // count raised, or its slot index falls outside the array.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.contentFrame = (FrameLayout) bindings[2];
         this.drawerLayout = (DrawerLayout) bindings[1];
         this.rootView = (FrameLayout) bindings[0];
@@ -63,37 +63,42 @@ public class BaseActivity extends android.databinding.l  {
         this.toolbar = (Toolbar) bindings[4];
         this.viewPager = (ViewPager) bindings[3];
         this.viewPagerIndicator = (LinePageIndicator) bindings[6];
-        a(root);
+        setRootTag(root);
         // rebind dirty flag
-        j();
+        invalidateAll();
     }
 
     /**
      * This layout has no observed fields, so 0x1 is the only flag bit. It is set under the lock
-     * before f() is called.
+     * before requestRebind() is called.
      */
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -104,12 +109,12 @@ public class BaseActivity extends android.databinding.l  {
      * Throws RuntimeException when the root's tag differs from the expected layout tag, and also
      * when the tag is null.
      */
-    public static BaseActivity bind(View root, android.databinding.d bindingComponent) {
+    public static ActivityCityWeatherBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // compatibility check
         if (!"layout/activity_city_weather_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
         // data binding
-        return new BaseActivity(bindingComponent, root);
+        return new ActivityCityWeatherBinding(bindingComponent, root);
     }
 }

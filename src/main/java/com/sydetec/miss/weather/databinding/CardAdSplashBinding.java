@@ -1,0 +1,156 @@
+package com.sydetec.miss.weather.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sydetec.miss.weather.BR;
+import com.sydetec.miss.weather.R;
+import com.sydetec.miss.weather.core.image.ImageLoader;
+import com.sydetec.miss.weather.core.image.ReSizeMissWeatherImageView;
+import com.sydetec.miss.weather.core.model2.NativeAdViewModel;
+
+/**
+ * Binds a NativeAdViewModel's icon, main image, body and call-to-action into the splash ad card.
+ */
+public class CardAdSplashBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.ad_content, 5);
+    }
+
+    // views
+    public final LinearLayout adContent;
+    private final FrameLayout rootLayout;
+    private final ReSizeMissWeatherImageView iconImage;
+    private final ReSizeMissWeatherImageView mainImage;
+    private final TextView bodyText;
+    private final TextView callToActionText;
+    // variables
+    private NativeAdViewModel viewModel;
+    // runtime
+    private long dirtyFlags = -1L;
+
+    public CardAdSplashBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.adContent = (LinearLayout) bindings[5];
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.iconImage = (ReSizeMissWeatherImageView) bindings[1];
+        this.iconImage.setTag(null);
+        this.mainImage = (ReSizeMissWeatherImageView) bindings[2];
+        this.mainImage.setTag(null);
+        this.bodyText = (TextView) bindings[3];
+        this.bodyText.setTag(null);
+        this.callToActionText = (TextView) bindings[4];
+        this.callToActionText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.item:
+                setViewModel((NativeAdViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(NativeAdViewModel ViewModel) {
+        updateRegistration(0, ViewModel);
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    public NativeAdViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModel((NativeAdViewModel) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModel(NativeAdViewModel ViewModel, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String viewModelAdBody = null;
+        String viewModelAdCallToAction = null;
+        String viewModelAdTitle = null;
+        String viewModelAdIconUrl = null;
+        NativeAdViewModel viewModel = this.viewModel;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                viewModelAdBody = viewModel.getAdBody();
+                viewModelAdCallToAction = viewModel.getAdCallToAction();
+                viewModelAdTitle = viewModel.getAdTitle();
+                viewModelAdIconUrl = viewModel.getAdIconUrl();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ImageLoader.loadImageImmediately(this.iconImage, viewModelAdIconUrl);
+            ImageLoader.loadImageImmediately(this.mainImage, viewModelAdTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, viewModelAdBody);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.callToActionText, viewModelAdCallToAction);
+        }
+    }
+
+    public static CardAdSplashBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/card_ad_splash_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new CardAdSplashBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,4 @@
+package com.sydetec.suandroidbase.image;
+
+public interface ImageCallback extends ImageLoadCallback {
+}
