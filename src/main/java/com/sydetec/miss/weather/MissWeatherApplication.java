@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.duapps.ad.DuAdNetwork;
+import com.google.firebase.FirebaseApp;
 import com.mobvista.msdk.MobVistaSDK;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
 import com.sydetec.miss.weather.core.ad.AdManager;
 import com.sydetec.miss.weather.core.ad.AdUtils;
 import com.sydetec.miss.weather.core.alarm.AlarmTaskManager;
 import com.sydetec.miss.weather.core.api.ApiClient;
+import com.sydetec.miss.weather.core.database.CityDao;
 import com.sydetec.miss.weather.core.manager.ConfigPrefs;
 import com.sydetec.miss.weather.core.manager.RemoteConfigManager;
 import com.sydetec.miss.weather.core.service.LockScreenService;
@@ -39,8 +41,10 @@ public class MissWeatherApplication extends Application {
         super.onCreate();
         instance = this;
         apiClient = new ApiClient(ApiPaths.BASE_URL);
+        CityDao.saveCurrentLocation();
 
         BaseStatics.HANDLERS.add(new LogStaticsHandler());
+        FirebaseApp.initializeApp(this);
 
         DuAdNetwork.init(this, AdUtils.getDuKeyJson(this));
         MobVistaSDK mobVistaSDK = MobVistaSDKFactory.getMobVistaSDK();

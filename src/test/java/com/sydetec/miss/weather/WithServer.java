@@ -1,0 +1,87 @@
+package com.sydetec.miss.weather;
+
+import android.os.Looper;
+
+import com.sydetec.miss.weather.server.WeatherServer;
+import com.sydetec.suandroidbase.statics.BaseStatics;
+import com.sydetec.suandroidbase.statics.StaticsHandler;
+import com.sydetec.suandroidbase.statics.model.IMetrics;
+
+import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the server stand-in on the port of R.string.api_base_url, the JVM proxy pointing the two
+ * third-party URLs at it, a handler that records statistics events, and a wait that runs the main looper.
+ */
+public abstract class WithServer {
+    public static final int PORT = 8787;
+    public static final List<String> EVENTS = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(PORT));
+        try {
+            WeatherServer.start(PORT);
+        } catch (BindException alreadyRunning) {
+            // started by an earlier test class of this JVM
+        }
+    }
+
+    /** Records every event as "category/action/label", and each screen name as "screen/name". */
+    public static void recordEvents() {
+        EVENTS.clear();
+        BaseStatics.HANDLERS.remove(RECORDER);
+        BaseStatics.HANDLERS.add(RECORDER);
+    }
+
+    private static final StaticsHandler RECORDER = new StaticsHandler() {
+        @Override
+        public void onActionEvent(String category, String action, String label, Map<Integer, String> metrics) {
+            EVENTS.add(category + "/" + action + "/" + label);
+        }
+
+        @Override
+        public void onPageStart(String screenName) {
+            EVENTS.add("screen/" + screenName);
+        }
+
+        @Override
+        public void updateUserMetrics(List<IMetrics> metrics) {
+            EVENTS.add("metrics/" + metrics.size());
+        }
+    };
+
+    /** Runs the main looper until the condition holds (background requests post their results to it). */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the main looper's clock run on, firing delayed messages and timers. */
+    public static void advance(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+}
