@@ -7,7 +7,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
 import com.sydetec.miss.weather.AppSettings;
-import com.sydetec.miss.weather.CurrentCity;
+import com.sydetec.miss.weather.Fixtures;
 import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.WithServer;
 import com.sydetec.miss.weather.core.service.LockScreenService;
@@ -51,7 +51,7 @@ public class LockScreenActivityTest extends WithServer {
         TimeZone.setDefault(TimeZone.getTimeZone(zone));
         recordEvents();
         Application app = RuntimeEnvironment.getApplication();
-        CurrentCity.locateNewYork();
+        Fixtures.locateNewYork();
         AppSettings.setLockNotificationEnabled(true);
         AppSettings.setTemperatureUnit(app.getString(R.string.settings_temperature_unit_c));
         AppSettings.setTemperatureUnitSelected(true);
