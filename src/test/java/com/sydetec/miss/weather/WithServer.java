@@ -103,4 +103,12 @@ public abstract class WithServer {
     public static void advance(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
+
+    /** The event bus is a static singleton too: a finished test's subscribers would take the next test's events. */
+    @After
+    public void dropBus() throws Exception {
+        Field bus = com.hwangjr.rxbus.RxBus.class.getDeclaredField("sBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 }
