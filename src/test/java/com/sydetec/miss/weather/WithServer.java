@@ -2,14 +2,19 @@ package com.sydetec.miss.weather;
 
 import android.os.Looper;
 
+import com.sydetec.miss.weather.core.database.DatabaseHelper;
+import com.sydetec.miss.weather.core.manager.CityStore;
+import com.sydetec.miss.weather.core.manager.ConfigPrefs;
 import com.sydetec.miss.weather.server.WeatherServer;
 import com.sydetec.suandroidbase.statics.BaseStatics;
 import com.sydetec.suandroidbase.statics.StaticsHandler;
 import com.sydetec.suandroidbase.statics.model.IMetrics;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +40,20 @@ public abstract class WithServer {
             WeatherServer.start(PORT);
         } catch (BindException alreadyRunning) {
             // started by an earlier test class of this JVM
+        }
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps static fields: the singletons holding
+     * the last test's database and preferences are dropped, so the next test starts as a new install.
+     */
+    @After
+    public void dropSingletons() throws Exception {
+        CityStore.setCities(null);
+        for (Field field : new Field[]{DatabaseHelper.class.getDeclaredField("instance"),
+                ConfigPrefs.class.getDeclaredField("prefs")}) {
+            field.setAccessible(true);
+            field.set(null, null);
         }
     }
 
