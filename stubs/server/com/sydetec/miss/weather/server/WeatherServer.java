@@ -81,9 +81,13 @@ public class WeatherServer implements HttpHandler {
         Map<String, String> query = parseQuery(uri.getRawQuery());
         Object answer;
         int status = 200;
+        // Test hook: the system property "weather.server" + path (e.g. weather.server/lifely/feed) set to a JSON text
+        // answers that instead of the data; set to "" it answers 404. A property reaches the server from any class loader.
+        String override = System.getProperty("weather.server" + uri.getPath());
         try {
             synchronized (this) {
-                answer = route(ex, host, uri.getPath(), query);
+                answer = override == null ? route(ex, host, uri.getPath(), query)
+                        : override.isEmpty() ? null : new JsonParser().parse(override);
             }
         } catch (RuntimeException e) {
             // Missing or malformed parameters and bodies.
