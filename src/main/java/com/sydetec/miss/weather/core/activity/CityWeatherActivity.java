@@ -251,7 +251,7 @@ public class CityWeatherActivity extends TabActivity implements LifecycleContrac
         initTabs(Math.min(getCurrentTab(), CityStore.getCities().size() - 1));
     }
 
-    private int indexOfCity(City city) {
+    public int indexOfCity(City city) {
         List<City> cities = CityStore.getCities();
         for (int i = 0; i < cities.size(); i++) {
             City c = cities.get(i);

@@ -159,11 +159,11 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
                 @Override
                 public void onLoaded(Bitmap bitmap) {
                     binding.imageBackground.setBlurredImg(bitmap);
-                    // Expects the host to be a CityWeatherActivity when the load finishes. The
-                    // image is cached under the tab that is current at completion time, which may
-                    // differ from the tab current when the load started.
+                    // Cached under this page's own tab, unless the page was removed meanwhile.
                     CityWeatherActivity activity = (CityWeatherActivity) getActivity();
-                    CityWeatherActivity.imageCache.put(activity.getCurrentTab(), image);
+                    if (activity != null) {
+                        CityWeatherActivity.imageCache.put(activity.indexOfCity(city), image);
+                    }
                 }
 
                 @Override
