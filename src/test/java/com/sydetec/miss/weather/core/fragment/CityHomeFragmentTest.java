@@ -61,13 +61,18 @@ public class CityHomeFragmentTest extends WithServer {
 
     @After
     public void tearDown() {
+        closeAll();
+        BillingStub.setPaid(false);
+        System.clearProperty("weather.server/lifely/feed");
+        System.clearProperty("weather.server/lifely/daily_posts");
+    }
+
+    /** Destroys the activities a test started, so that they leave the bus. */
+    static void closeAll() {
         for (ActivityController<?> controller : STARTED) {
             controller.pause().stop().destroy();
         }
         STARTED.clear();
-        BillingStub.setPaid(false);
-        System.clearProperty("weather.server/lifely/feed");
-        System.clearProperty("weather.server/lifely/daily_posts");
     }
 
     /** Starts the app from the launcher, lets the splash locate the city and end, and waits for the first page's list. */
@@ -94,6 +99,17 @@ public class CityHomeFragmentTest extends WithServer {
             texts(((ViewGroup) view).getChildAt(i), into);
         }
         return into;
+    }
+
+    /** The first view, depth first, that has a click listener: the part of a card a tap reaches. */
+    static View clickable(View view) {
+        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view.hasOnClickListeners() ? view : null;
     }
 
     private static Object field(Object owner, String name) throws Exception {
