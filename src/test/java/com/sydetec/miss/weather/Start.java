@@ -34,7 +34,7 @@ public class Start extends WithServer {
         CityWeatherActivity activity = Robolectric.buildActivity(CityWeatherActivity.class, launch).setup().get();
         // The splash locates the current city, ends after its 3 s (no ad fill) into the city tabs, and the first
         // page loads its home list.
-        await(() -> CityStore.getCurrentCity() != null);
+        await(CityStore::hasCurrentLocation);
         advance(3000);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("splash") == null);
         View page = activity.getCurrentFragment().getView();

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.sydetec.miss.weather.AppSettings;
 import com.sydetec.miss.weather.R;
+import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.WithServer;
 import com.sydetec.miss.weather.core.activity.CityWeatherActivity;
 import com.sydetec.miss.weather.core.activity.SettingsActivity;
@@ -54,6 +55,7 @@ public class MissWeatherStaticsTest extends WithServer {
         try {
             await(AppSettings::hasCurrentLocation);
             CityWeatherActivity activity = Robolectric.buildActivity(CityWeatherActivity.class).setup().get();
+            await(CityStore::hasCurrentLocation);
             advance(9000);
             await(() -> EVENTS.contains("home/show/weather card"));
             assertTrue(EVENTS.toString(), EVENTS.containsAll(

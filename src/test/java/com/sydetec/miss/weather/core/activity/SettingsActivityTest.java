@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sydetec.miss.weather.ApiPaths;
 import com.sydetec.miss.weather.AppSettings;
 import com.sydetec.miss.weather.R;
+import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.WithServer;
 import com.sydetec.miss.weather.core.model.City;
 import com.sydetec.miss.weather.core.model.Weather;
@@ -55,6 +56,7 @@ public class SettingsActivityTest extends WithServer {
         await(AppSettings::hasCurrentLocation);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.sydetec.miss.weather");
         ActivityController<CityWeatherActivity> main = Robolectric.buildActivity(CityWeatherActivity.class, launch).setup();
+        await(CityStore::hasCurrentLocation);
         advance(9000);
         await(() -> main.get().getSupportFragmentManager().findFragmentByTag("splash") == null);
         ((NavigationView) main.get().findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);

@@ -14,6 +14,7 @@ import com.duapps.ad.DuNativeAd;
 import com.facebook.ads.NativeAd;
 import com.sydetec.miss.weather.AppSettings;
 import com.sydetec.miss.weather.R;
+import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.WithServer;
 import com.sydetec.miss.weather.core.activity.CityWeatherActivity;
 import com.sydetec.miss.weather.databinding.CardAdBigBinding;
@@ -50,6 +51,7 @@ public class AdManagerTest extends WithServer {
         DuNativeAd.setTestFill("Du title", "Du body", "Install", null, null);
         await(AppSettings::hasCurrentLocation);
         CityWeatherActivity activity = Robolectric.buildActivity(CityWeatherActivity.class).setup().get();
+        await(CityStore::hasCurrentLocation);
         advance(9000);
         await(() -> cityAd(activity) != null && cityAd(activity).getNativeAd() != null);
 
