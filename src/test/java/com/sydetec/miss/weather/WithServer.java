@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.sydetec.miss.weather.core.database.DatabaseHelper;
 import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.core.manager.ConfigPrefs;
+import com.sydetec.miss.weather.core.service.NotificationService;
 import com.sydetec.miss.weather.server.WeatherServer;
 import com.sydetec.suandroidbase.statics.BaseStatics;
 import com.sydetec.suandroidbase.statics.StaticsHandler;
@@ -55,6 +56,9 @@ public abstract class WithServer {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field foreground = NotificationService.class.getDeclaredField("foregroundStarted");
+        foreground.setAccessible(true);
+        foreground.set(null, false);
     }
 
     /** Records every event as "category/action/label", and each screen name as "screen/name". */
