@@ -37,6 +37,9 @@ public abstract class WithServer {
         if (Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(PORT));
+        // No https service is stood in: what an SDK would send over https stays on this machine too.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(PORT));
         try {
             WeatherServer.start(PORT);
         } catch (BindException alreadyRunning) {
