@@ -31,7 +31,7 @@ public class AppSettings {
     }
 
     public static boolean isNotificationEnabled() {
-        return getPrefs().getBoolean("notification_enabled", false);
+        return getPrefs().getBoolean("notification_enabled", true);
     }
 
     public static void setNotificationEnabled(boolean enabled) {
@@ -39,7 +39,7 @@ public class AppSettings {
     }
 
     public static boolean isWeatherBallEnabled() {
-        return getPrefs().getBoolean("weather_ball_enabled", false);
+        return getPrefs().getBoolean("weather_ball_enabled", true);
     }
 
     public static void setWeatherBallEnabled(boolean enabled) {
@@ -106,7 +106,7 @@ public class AppSettings {
     }
 
     public static boolean isLockNotificationEnabled() {
-        return getPrefs().getBoolean("lock_screen_enabled", false);
+        return getPrefs().getBoolean("lock_screen_enabled", true);
     }
 
     public static void setLockNotificationEnabled(boolean enabled) {

@@ -69,8 +69,9 @@ public class MissWeatherStaticsTest extends WithServer {
             assertTrue(EVENTS.contains("screen/settings"));
             Fragment page = settings.getSupportFragmentManager().getFragments().get(0);
             FragmentSettingsBinding binding = DataBindingUtil.getBinding(page.getView());
+            userMetrics.clear();
             binding.notifySwitch.performClick();
-            assertEquals("[{1=1, 2=false, 3=true}]", userMetrics.toString());
+            assertEquals("[{1=1, 2=true, 3=false}]", userMetrics.toString());
         } finally {
             BaseStatics.HANDLERS.remove(metricsHandler);
         }

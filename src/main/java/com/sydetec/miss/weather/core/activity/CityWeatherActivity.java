@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.location.Location;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -15,6 +16,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.WindowManager;
 
@@ -33,6 +35,7 @@ import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.core.model.City;
 import com.sydetec.miss.weather.core.presenter.impl.SettingsPresenter;
 import com.sydetec.miss.weather.core.ui.contract.LifecycleContract;
+import com.sydetec.miss.weather.core.utils.LocationUtils;
 import com.sydetec.miss.weather.databinding.ActivityCityWeatherBinding;
 import com.sydetec.miss.weather.statics.MissWeatherStatics;
 import com.sydetec.suandroidbase.model.Image;
@@ -144,11 +147,35 @@ public class CityWeatherActivity extends TabActivity implements LifecycleContrac
         }
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.city_weather_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_add_city) {
+            MissWeatherStatics.onActionEvent(MissWeatherStatics.CATEGORY.HOME, MissWeatherStatics.ACTION.CLICK,
+                    MissWeatherStatics.LABEL.ADD_CITY_BUTTON);
+            openSearch();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     /**
-     * Called when the splash ends. Opens the tab given by the "tabId" extra, then runs the upgrade
-     * check once.
+     * Called when the splash ends. The device's best last-known fix, if any, locates the current
+     * city; without one the IP result stands. Opens the tab given by the "tabId" extra, then runs
+     * the upgrade check once.
      */
     public void initTabs() {
+        Location location = LocationUtils.getBestLastKnownLocation(this);
+        if (location != null) {
+            CityStore.updateCurrentLocation(location);
+            MissWeatherStatics.onActionEvent(MissWeatherStatics.CATEGORY.LOCATION, MissWeatherStatics.ACTION.SUCCESS,
+                    MissWeatherStatics.LABEL.LOCATION_SERVICE);
+        }
         initTabs(getIntent().getIntExtra("tabId", 0));
         if (!upgradeChecked) {
             upgradeChecked = true;

@@ -3,7 +3,6 @@ package com.sydetec.miss.weather.core.view;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
-import android.provider.Settings;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -28,14 +27,10 @@ public class WeatherBallView extends FrameLayout {
     }
 
     /**
-     * Adds the ball to the window manager unless it is already showing. Without the overlay
-     * permission nothing is shown.
+     * Adds the ball to the window manager unless it is already showing.
      */
     public void show() {
         if (added) {
-            return;
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getContext())) {
             return;
         }
         int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.sydetec.miss.weather.AppSettings;
 import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.WithServer;
+import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.core.view.RemoveAdDialog;
 import com.sydetec.miss.weather.core.view.ShareDialog;
 import com.sydetec.miss.weather.core.view.UpgradeDialog;
@@ -132,6 +135,22 @@ public class CityWeatherActivityTest extends WithServer {
         // Not newer than the installed version: nothing.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
         assertEquals(0, checkUpgrade());
+    }
+
+    @Test
+    public void deviceLocationLocatesTheFirstTab() throws Exception {
+        recordEvents();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location london = new Location(LocationManager.NETWORK_PROVIDER);
+        london.setLatitude(51.5074);
+        london.setLongitude(-0.1278);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, london);
+        start();
+        await(CityStore::hasCurrentLocation);   // the IP says New York
+        advance(9000);
+        await(() -> "London".equals(((TextView) activity.findViewById(R.id.text_city_name)).getText().toString()));
+        assertTrue(EVENTS.contains("location/success/location_service"));
     }
 
     @SuppressWarnings("unchecked")

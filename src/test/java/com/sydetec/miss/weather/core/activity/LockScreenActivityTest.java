@@ -52,7 +52,6 @@ public class LockScreenActivityTest extends WithServer {
         recordEvents();
         Application app = RuntimeEnvironment.getApplication();
         Fixtures.locateNewYork();
-        AppSettings.setLockNotificationEnabled(true);
         AppSettings.setTemperatureUnit(app.getString(R.string.settings_temperature_unit_c));
         AppSettings.setTemperatureUnitSelected(true);
 

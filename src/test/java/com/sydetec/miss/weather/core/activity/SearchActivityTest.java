@@ -109,8 +109,12 @@ public class SearchActivityTest extends WithServer {
         controller.destroy();
     }
 
+    /** The toolbar's add-city button. */
     private static SearchActivity openSearch(CityWeatherActivity main) {
-        main.openSearch();
+        recordEvents();
+        advance(0);
+        main.findViewById(R.id.action_add_city).performClick();
+        assertEquals(Arrays.asList("home/click/add city button"), EVENTS);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
     }

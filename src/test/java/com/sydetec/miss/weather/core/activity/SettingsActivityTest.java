@@ -2,6 +2,7 @@ package com.sydetec.miss.weather.core.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
@@ -41,7 +41,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +50,6 @@ public class SettingsActivityTest extends WithServer {
     @Test
     public void switchesUnitsAboutAndFeedback() {
         Context app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
         // Opened from the drawer of the city tabs, once the splash has ended.
         await(AppSettings::hasCurrentLocation);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.sydetec.miss.weather");
@@ -66,24 +64,22 @@ public class SettingsActivityTest extends WithServer {
         ViewGroup root = (ViewGroup) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
         FragmentSettingsBinding binding = DataBindingUtil.getBinding(root);
 
-        // Each switch is stored; the settings event reaches the notification and the weather ball.
-        binding.notifySwitch.setChecked(true);
-        binding.autoUpdateSwitch.setChecked(true);
-        assertTrue(AppSettings.isNotificationEnabled());
-        assertTrue(AppSettings.isMetricTemperature());
+        // A new install shows the notification and the ball; each switch removes its own and brings it back at once.
         Intent card = new Intent().putExtra("weather_card", new Weather());
         ServiceController<NotificationService> notification = Robolectric.buildService(NotificationService.class, card).create().startCommand(0, 1);
-        assertNotNull(shadowOf(notification.get()).getLastForegroundNotification());
-        ServiceController<WeatherBallService> ball = Robolectric.buildService(WeatherBallService.class).create();
-        binding.shareSwitch.setChecked(true);
-        assertTrue(AppSettings.isWeatherBallEnabled());
-        await(() -> ballShown());
+        ServiceController<WeatherBallService> ball = Robolectric.buildService(WeatherBallService.class, card).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(manager).size() == 1 && ballShown());
         binding.notifySwitch.setChecked(false);
-        await(() -> shadowOf(notification.get()).isForegroundStopped());
+        await(() -> shadowOf(manager).size() == 0);
+        binding.notifySwitch.setChecked(true);
+        await(() -> shadowOf(manager).size() == 1);
         binding.shareSwitch.setChecked(false);
         await(() -> !ballShown());
-        assertFalse(AppSettings.isWeatherBallEnabled());
-        assertFalse(AppSettings.isNotificationEnabled());
+        binding.shareSwitch.setChecked(true);
+        await(() -> ballShown());
+        binding.autoUpdateSwitch.setChecked(true);
+        assertTrue(AppSettings.isMetricTemperature());
 
         // Unit dialogs: the detail card and the settings row show the chosen unit.
         City city = new City();

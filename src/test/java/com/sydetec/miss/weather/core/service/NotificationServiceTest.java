@@ -45,7 +45,6 @@ public class NotificationServiceTest extends WithServer {
         CityDao.insertCity(london);
         await(() -> CityDao.loadCities().toBlocking().first().size() == 2);
         AppSettings.setSavedCityIndex(1);   // London's tab was open last
-        AppSettings.setNotificationEnabled(true);
         AppSettings.setTemperatureUnit(app.getString(R.string.settings_temperature_unit_c));
         AppSettings.setTemperatureUnitSelected(true);
 

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import static org.junit.Assert.assertEquals;
@@ -35,11 +34,9 @@ public class WeatherBallServiceTest extends WithServer {
 
     @Test
     public void ballShowsTemperatureOpensAppAndHidesWhenDisabled() {
-        ShadowSettings.setCanDrawOverlays(true);
         recordEvents();
         Application app = RuntimeEnvironment.getApplication();
         Fixtures.locateNewYork();
-        AppSettings.setWeatherBallEnabled(true);
         AppSettings.setTemperatureUnit(app.getString(R.string.settings_temperature_unit_c));
         AppSettings.setTemperatureUnitSelected(true);
 
