@@ -237,7 +237,7 @@ public class AdManager {
             } else {
                 dressBinding.getNativeAd().setNativeAd(nativeAd);
             }
-            model.bindAdViews(dressBinding.facebookAdImageLayout, dressBinding.commonAdImageLayout);
+            model.bindAdViews(dressBinding.commonAdImageLayout, dressBinding.facebookAdImageLayout);
         } else if (viewDataBinding instanceof CardAdBigBinding) {
             CardAdBigBinding cardAdBigBinding = (CardAdBigBinding) viewDataBinding;
             nativeAd.registerViewForInteraction(cardAdBigBinding.rootLayout);
@@ -246,7 +246,7 @@ public class AdManager {
             } else {
                 cardAdBigBinding.getNativeAd().setNativeAd(nativeAd);
             }
-            model.bindAdViews(cardAdBigBinding.facebookAdImageLayout, cardAdBigBinding.commonAdImageLayout);
+            model.bindAdViews(cardAdBigBinding.commonAdImageLayout, cardAdBigBinding.facebookAdImageLayout);
 
         } else if (viewDataBinding instanceof FullScreenAdBinding) {
             FullScreenAdBinding fullScreenAdBinding = (FullScreenAdBinding) viewDataBinding;
@@ -256,7 +256,7 @@ public class AdManager {
             } else {
                 fullScreenAdBinding.getNativeAd().setNativeAd(nativeAd);
             }
-            model.bindAdViews(fullScreenAdBinding.facebookAdImageLayout, fullScreenAdBinding.commonAdImageLayout);
+            model.bindAdViews(fullScreenAdBinding.commonAdImageLayout, fullScreenAdBinding.facebookAdImageLayout);
         } else if (viewDataBinding instanceof CardAdWeatherDetailBinding) {
             CardAdWeatherDetailBinding cardAdWeatherDetailBinding = (CardAdWeatherDetailBinding) viewDataBinding;
             nativeAd.registerViewForInteraction(cardAdWeatherDetailBinding.cardView2);
@@ -266,7 +266,7 @@ public class AdManager {
             } else {
                 cardAdWeatherDetailBinding.getItem().setNativeAd(nativeAd);
             }
-            model.bindAdViews(cardAdWeatherDetailBinding.facebookAdImageLayout, cardAdWeatherDetailBinding.commonAdImageLayout);
+            model.bindAdViews(cardAdWeatherDetailBinding.commonAdImageLayout, cardAdWeatherDetailBinding.facebookAdImageLayout);
         }
     }
 

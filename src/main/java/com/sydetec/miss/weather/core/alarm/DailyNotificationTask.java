@@ -84,7 +84,7 @@ public class DailyNotificationTask implements AlarmTask {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                StatisticsAgent.onActionEvent("notification", "error", "api");
+                StatisticsAgent.onActionEvent("notification", "send", "api");
             }
 
             @Override

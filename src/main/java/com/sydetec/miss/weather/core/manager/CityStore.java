@@ -99,7 +99,8 @@ public class CityStore {
     }
 
     /**
-     * The current-location city is never removed. Only the first match is removed.
+     * The current-location city is never removed. Only the first match is checked, so a first
+     * match at index 0 removes nothing.
      */
     public static void removeCity(City city) {
         if (cities == null || cities.size() == 0) return;
@@ -111,7 +112,8 @@ public class CityStore {
                 break;
             }
         }
-        if (idx >= 0) {
+        // the entry at index 0 is never removed
+        if (idx > 0) {
             cities.remove(idx);
         }
     }

@@ -70,7 +70,7 @@ public class NativeAdViewModel extends BaseObservable {
         return nativeAd == null ? adWrapper.getTitle() : nativeAd.getAdTitle();
     }
 
-    public void bindAdViews(View adView, View fallback) {
+    public void bindAdViews(View fallback, View adView) {
         // The ad view is shown only for a NativeAd. A wrapper-only model always takes the fallback
         // branch.
         if (nativeAd != null && adView != null) {

@@ -33,8 +33,6 @@ public class DailyDressNotification extends BaseNotification<Dress> {
         } else {
             message = context.getString(R.string.notification_daily_message_02);
         }
-        // The base constructor read getContent() before message was set.
-        builder.setContentText(message);
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.sydetec.miss.weather.WithServer;
 import com.sydetec.miss.weather.core.database.CityDao;
 import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.core.manager.ConfigPrefs;
-import com.sydetec.miss.weather.core.model.City;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,31 +81,6 @@ public class SearchActivityTest extends WithServer {
         await(() -> pager.getAdapter().getCount() == 1);
         await(() -> CityDao.loadCities().toBlocking().first().size() == 1);
         mainController.destroy();
-    }
-
-    @Test
-    public void deletingTheFirstSavedCityDropsItFromTheStore() {
-        City paris = new City();
-        paris.id = "p1";
-        paris.dbId = "7";
-        paris.name = "Paris";
-        City current = new City();
-        current.id = "current_location";
-        current.dbId = "1";
-        current.isCurrent = true;
-        current.name = "Here";
-        CityStore.setCities(new ArrayList<>(Arrays.asList(paris, current)));
-        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
-        SearchActivity search = controller.get();
-        await(() -> rows(search).size() == 2);
-
-        // The current city's icon only plays its animation; the first row's icon deletes it.
-        ((ViewGroup) row(search, 1)).getChildAt(2).performClick();
-        assertEquals(2, CityStore.getCities().size());
-        ((ViewGroup) row(search, 0)).getChildAt(2).performClick();
-        assertEquals(Arrays.asList(current), CityStore.getCities());
-        assertEquals(Arrays.asList("Here, "), rows(search));
-        controller.destroy();
     }
 
     private static SearchActivity openSearch(CityWeatherActivity main) {

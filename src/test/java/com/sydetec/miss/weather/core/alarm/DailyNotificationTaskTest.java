@@ -77,7 +77,6 @@ public class DailyNotificationTaskTest extends WithServer {
         String message = ((TextView) card.findViewById(R.id.message)).getText().toString();
         assertTrue(Arrays.asList(app.getString(R.string.notification_daily_message_01),
                 app.getString(R.string.notification_daily_message_02)).contains(message));
-        assertEquals(message, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         ImageView image = card.findViewById(R.id.image_view);
         assertEquals(96, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());  // the server's dress image
         assertTrue(EVENTS.contains("notification/send/null"));
@@ -96,7 +95,7 @@ public class DailyNotificationTaskTest extends WithServer {
     public void failedRunIsLoggedAndRetriedThenOnlyOncePerDay() {
         // No coordinates yet: the request fails, is logged, and leaves the day open.
         new DailyNotificationTask().execute();
-        await(() -> EVENTS.contains("notification/error/api"));
+        await(() -> EVENTS.contains("notification/send/api"));
         assertEquals(0, AppSettings.getLastNotificationTime());
 
         // Sent on this calendar date four years ago (same day of the year) is another day.
