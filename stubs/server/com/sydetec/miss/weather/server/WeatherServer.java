@@ -40,8 +40,6 @@ public class WeatherServer implements HttpHandler {
     public static final String GEO_HOST = "freegeoip.net";
     private static final String[] TEMPS = {"temp", "tempMax", "tempMin", "feelsLike"};
 
-    private static String upgradePriority;
-
     private final JsonObject data;
     private final JsonArray added = new JsonArray();
 
@@ -52,13 +50,6 @@ public class WeatherServer implements HttpHandler {
     public static void main(String[] args) throws IOException {
         HttpServer server = start(Integer.parseInt(args[0]));
         System.out.println("Weather server on http://127.0.0.1:" + server.getAddress().getPort() + "/");
-    }
-
-    /**
-     * Test hook: the priority the upgrade is offered with (LOW, NORMAL, HIGH); null serves the data's own.
-     */
-    public static void setUpgradePriority(String priority) {
-        upgradePriority = priority;
     }
 
     /**
@@ -170,11 +161,7 @@ public class WeatherServer implements HttpHandler {
             case "/v2/config":
                 return data.get("config");
             case "/weather/upgrade":
-                JsonObject upgrade = data.getAsJsonObject("upgrade").deepCopy();
-                if (upgradePriority != null) {
-                    upgrade.addProperty("priority", upgradePriority);
-                }
-                return upgrade;
+                return data.get("upgrade");
             case "/lifely/feed":
                 return list("items", feed(q.get("num")));
             case "/lifely/daily_posts":

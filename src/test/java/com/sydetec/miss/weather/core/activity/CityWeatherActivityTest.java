@@ -19,7 +19,6 @@ import com.sydetec.miss.weather.WithServer;
 import com.sydetec.miss.weather.core.view.RemoveAdDialog;
 import com.sydetec.miss.weather.core.view.ShareDialog;
 import com.sydetec.miss.weather.core.view.UpgradeDialog;
-import com.sydetec.miss.weather.server.WeatherServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,10 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class CityWeatherActivityTest extends WithServer {
     private final Application app = RuntimeEnvironment.getApplication();
     private CityWeatherActivity activity;
+    private static final String UPGRADE = "weather.server/weather/upgrade";
 
     @After
     public void reset() {
-        WeatherServer.setUpgradePriority(null);
+        System.clearProperty(UPGRADE);
         RxJavaHooks.reset();
     }
 
@@ -115,13 +115,13 @@ public class CityWeatherActivityTest extends WithServer {
         assertEquals(1, checkUpgrade());   // LOW: once per version
         assertEquals(0, checkUpgrade());
 
-        WeatherServer.setUpgradePriority("NORMAL");   // at most once every three days
+        System.setProperty(UPGRADE, "{\"versionCode\":2,\"priority\":\"NORMAL\"}");   // at most once every three days
         assertEquals(1, checkUpgrade());
         assertEquals(0, checkUpgrade());
         AppSettings.setUpgradeShownTime(2, System.currentTimeMillis() - 259200000L);
         assertEquals(1, checkUpgrade());
 
-        WeatherServer.setUpgradePriority("HIGH");   // every check; Later only dismisses
+        System.setProperty(UPGRADE, "{\"versionCode\":2,\"priority\":\"HIGH\"}");   // every check; Later only dismisses
         assertEquals(1, checkUpgrade());
         Dialog high = ShadowDialog.getLatestDialog();
         high.findViewById(R.id.button_later).performClick();
