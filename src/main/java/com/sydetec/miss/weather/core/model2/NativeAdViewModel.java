@@ -32,7 +32,6 @@ public class NativeAdViewModel extends BaseObservable {
     }
 
     public void setDuAd(com.duapps.ad.DuNativeAd adWrapper) {
-        this.nativeAd = null;
         this.adWrapper = adWrapper;
         notifyChange();
     }
@@ -70,7 +69,7 @@ public class NativeAdViewModel extends BaseObservable {
         return nativeAd == null ? adWrapper.getTitle() : nativeAd.getAdTitle();
     }
 
-    public void bindAdViews(View adView, View fallback) {
+    public void bindAdViews(View fallback, View adView) {
         // The ad view is shown only for a NativeAd. A wrapper-only model always takes the fallback
         // branch.
         if (nativeAd != null && adView != null) {

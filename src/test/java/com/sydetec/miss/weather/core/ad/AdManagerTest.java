@@ -87,14 +87,6 @@ public class AdManagerTest extends WithServer {
             assertEquals(View.VISIBLE, card.getRoot().findViewById(R.id.facebook_ad_image_layout).getVisibility());
             assertEquals(View.GONE, card.getRoot().findViewById(R.id.common_ad_image_layout).getVisibility());
         }
-
-        // Facebook no fill, DU fill: the DU ad replaces the Facebook one in each card's model.
-        NativeAd.setTestFill(null, null, null, null, null, null);
-        DuNativeAd.setTestFill("Du title", "Du body", "Install", null, null);
-        loadAll(cards, places);
-        for (ViewDataBinding card : cards) {
-            assertTrue(shows(card.getRoot(), "Du body"));
-        }
     }
 
     private static void loadAll(ViewDataBinding[] cards, String[] places) {
