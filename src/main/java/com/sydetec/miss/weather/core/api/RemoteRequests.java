@@ -21,6 +21,7 @@ import com.sydetec.miss.weather.core.model.third.GoWeatherCity;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 /**
@@ -47,12 +48,17 @@ public class RemoteRequests {
     }
 
     /**
-     * No page token, the count from AppSettings sent as a string, and isClick false.
+     * No page token, the count from AppSettings sent as a string, and isClick false. The count is
+     * read on each subscription, so a kept Observable asks for the next batch every time.
      */
     public static Observable<ListResponse<FeedCard>> getFeedCards() {
-        return applySchedulers(
-                MissWeatherApplication.getApiClient().getWeatherService().getFeedCards(ApiPaths.FEED_CARDS_URL, null,
-                        "" + AppSettings.getFeedCardCount(), false));
+        return applySchedulers(Observable.defer(new Func0<Observable<ListResponse<FeedCard>>>() {
+            @Override
+            public Observable<ListResponse<FeedCard>> call() {
+                return MissWeatherApplication.getApiClient().getWeatherService().getFeedCards(ApiPaths.FEED_CARDS_URL,
+                        null, "" + AppSettings.getFeedCardCount(), false);
+            }
+        }));
     }
 
     /**

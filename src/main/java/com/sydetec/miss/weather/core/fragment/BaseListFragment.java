@@ -148,7 +148,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
                         // the first four items are on screen.
                         int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                         if (shouldHideFabOnScroll() && lastVisiblePosition <= 3 /*magic number*/) {
-                            fab.hide();
+                            fab.hide(ScrollAwareFABBehaviorDefault.KEEP_INVISIBLE);
                         }
 
                         // No new request starts while the footer is showing or the presenter is

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchActivityTest extends WithServer {
 
     @Test
-    public void searchAddsACityAsATabAndDeletesIt() {
+    public void searchAddsACityAsATabAndDeletesIt() throws InterruptedException {
         await(AppSettings::hasCurrentLocation);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.sydetec.miss.weather");
@@ -71,7 +71,10 @@ public class SearchActivityTest extends WithServer {
         await(() -> rows(search2).size() == 1 && rows(search2).get(0).startsWith("London, "));
         input.setText("zzz");
         await(() -> rows(search2).isEmpty());
+        // A query cleared before its answer arrives leaves the saved cities alone.
+        input.setText("lon");
         input.setText("");
+        Thread.sleep(1000);
         await(() -> rows(search2).size() == 1 && rows(search2).get(0).startsWith("Tokyo, "));
         assertTrue(search2.findViewById(R.id.current_city).isShown());
 

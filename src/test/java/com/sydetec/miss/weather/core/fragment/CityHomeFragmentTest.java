@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,6 +53,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +127,20 @@ public class CityHomeFragmentTest extends WithServer {
         page.recyclerView.scrollBy(0, 100000);
     }
 
+    /** A finger drag from the middle of the page: a positive dy moves the finger up, scrolling the list on. */
+    private static void drag(CityHomeFragment page, int dy) {
+        long time = SystemClock.uptimeMillis();
+        float x = page.getView().getWidth() / 2f;
+        float y = page.getView().getHeight() / 2f;
+        page.getView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            page.getView().dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * i, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
+        }
+        // Cancelled rather than lifted, so that no fling follows.
+        page.getView().dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_CANCEL, x, y - dy, 0));
+        advance(1000);
+    }
+
     @Test
     public void homePageShowsWeatherDressesFeedAdsAndBlurredBackground() throws Exception {
         CityHomeFragment page = openHome();
@@ -184,6 +201,8 @@ public class CityHomeFragmentTest extends WithServer {
         assertEquals(CityStore.getCities().size() - 1, activity.getCurrentTab());
         CityHomeFragment page = (CityHomeFragment) activity.getCurrentFragment();
         assertEquals(View.VISIBLE, page.binding.errorView.getRoot().getVisibility());
+        assertEquals(activity.getResources().getColor(R.color.text_primary),
+                ((TextView) ((ViewGroup) page.binding.errorView.getRoot()).getChildAt(0)).getCurrentTextColor());
         assertEquals(255, ((Paint) field(page.binding.imageBackground, "blurredPaint")).getAlpha());
         assertEquals(0, page.adapter.getItemCount());
 
@@ -239,7 +258,17 @@ public class CityHomeFragmentTest extends WithServer {
         await(() -> page.adapter.getItemCount() > count);
         assertEquals(Arrays.asList(count, page.adapter.getItemCount() - count), inserted);
         assertTrue(page.adapter.getItem(count) instanceof DailyPostCard);
+        // The next load more asks for the next batch: it starts one card further round the feed.
+        final int count2 = page.adapter.getItemCount();
+        scrollToEnd(page);
+        await(() -> page.adapter.getItemCount() > count2);
+        assertNotEquals(((DailyPostCard) page.adapter.getItem(count)).type, ((DailyPostCard) page.adapter.getItem(count2)).type);
 
+        // A drag down the list hides the top button, a drag back up shows it again.
+        drag(page, 300);
+        assertNotEquals(View.VISIBLE, page.binding.floatingButton.getVisibility());
+        drag(page, -300);
+        assertEquals(View.VISIBLE, page.binding.floatingButton.getVisibility());
         LinearLayoutManager layout = (LinearLayoutManager) page.recyclerView.getLayoutManager();
         assertTrue(layout.findFirstVisibleItemPosition() > 0);
         page.binding.floatingButton.performClick();

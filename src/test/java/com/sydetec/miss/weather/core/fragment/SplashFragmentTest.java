@@ -2,8 +2,11 @@ package com.sydetec.miss.weather.core.fragment;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.duapps.ad.DuNativeAd;
 
@@ -11,6 +14,7 @@ import com.sydetec.miss.weather.WithServer;
 import com.sydetec.miss.weather.core.activity.CityWeatherActivity;
 import com.sydetec.miss.weather.core.database.CityDao;
 import com.sydetec.miss.weather.core.manager.ConfigPrefs;
+import com.sydetec.miss.weather.core.manager.SplashManager;
 import com.sydetec.miss.weather.core.model.City;
 import com.sydetec.miss.weather.databinding.FragmentSplashBinding;
 
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,6 +91,22 @@ public class SplashFragmentTest extends WithServer {
         } finally {
             DuNativeAd.setTestFill(null, null, null, null, null);
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void nextStartShowsTheSplashImageTheConfigCached() {
+        // A new install's splash shows the placeholder while the config's image is fetched and cached.
+        assertEquals(0xFF1565C0, splashBitmap(launch()).getPixel(0, 0));
+        await(() -> SplashManager.getSplashBitmap() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels,
+                splashBitmap(launch()).getWidth());
+    }
+
+    private static Bitmap splashBitmap(CityWeatherActivity activity) {
+        Fragment splash = activity.getSupportFragmentManager().findFragmentByTag("splash");
+        ImageView image = ((FragmentSplashBinding) DataBindingUtil.getBinding(splash.getView())).splashImage;
+        return ((BitmapDrawable) image.getDrawable()).getBitmap();
     }
 
     private static CityWeatherActivity launch() {

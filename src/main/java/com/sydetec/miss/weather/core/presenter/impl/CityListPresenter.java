@@ -113,7 +113,8 @@ public class CityListPresenter implements CityListContract.Presenter {
             // Server search replaces the whole list through showCities. The other path adds its
             // results through appendCities instead.
             if (ConfigPrefs.isServerSearch()) {
-                RemoteRequests.searchCities(keyword.trim())
+                if (null != searchSubscription) searchSubscription.unsubscribe();
+                searchSubscription = RemoteRequests.searchCities(keyword.trim())
                         .subscribe(new Subscriber<ListResponse<City>>() {
                             @Override
                             public void onCompleted() {

@@ -23,6 +23,18 @@ public class ScrollAwareFABBehaviorDefault extends FloatingActionButton.Behavior
     }
 
     /**
+     * hide() leaves the button GONE, and CoordinatorLayout passes no nested scroll to a GONE child:
+     * a button hidden with this listener stays INVISIBLE, so scrolling back up can show it again.
+     */
+    public static final FloatingActionButton.OnVisibilityChangedListener KEEP_INVISIBLE =
+            new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            };
+
+    /**
      * Off by default, so only the base behavior runs until setAutoHideEnabled(true) is called.
      */
     private boolean autoHideEnabled = false;
@@ -55,7 +67,7 @@ public class ScrollAwareFABBehaviorDefault extends FloatingActionButton.Behavior
             // Positive dyConsumed means the content scrolled toward its end. The visibility checks
             // avoid repeating hide or show on every scroll step.
             if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-                child.hide();
+                child.hide(KEEP_INVISIBLE);
             } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
                 child.show();
             }
