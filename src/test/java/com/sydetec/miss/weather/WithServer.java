@@ -7,6 +7,7 @@ import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.core.manager.ConfigPrefs;
 import com.sydetec.miss.weather.core.service.NotificationService;
 import com.sydetec.miss.weather.server.WeatherServer;
+import com.sydetec.suandroidbase.image.SUImageLoader;
 import com.sydetec.suandroidbase.statics.BaseStatics;
 import com.sydetec.suandroidbase.statics.StaticsHandler;
 import com.sydetec.suandroidbase.statics.model.IMetrics;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +64,14 @@ public abstract class WithServer {
         Field foreground = NotificationService.class.getDeclaredField("foregroundStarted");
         foreground.setAccessible(true);
         foreground.set(null, false);
+        // An image download still running would deliver into the next test's app (the splash cache, say).
+        Field loader = SUImageLoader.class.getDeclaredField("EXECUTOR");
+        loader.setAccessible(true);
+        ThreadPoolExecutor images = (ThreadPoolExecutor) loader.get(null);
+        long end = System.currentTimeMillis() + 15000;
+        while ((images.getActiveCount() > 0 || !images.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     /** Records every event as "category/action/label", and each screen name as "screen/name". */

@@ -195,7 +195,8 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
     @Override
     public void showTitle(String title) {
         FragmentActivity detailActivity = getActivity();
-        if (detailActivity instanceof CityWeatherActivity) {
+        // Only the page on screen sets the title: a page rebuilt behind another keeps it.
+        if (detailActivity instanceof CityWeatherActivity && ((CityWeatherActivity) detailActivity).getCurrentFragment() == this) {
             ((CityWeatherActivity)detailActivity).setTitleText(title);
         }
     }

@@ -1,6 +1,8 @@
 package com.sydetec.miss.weather.core.activity;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -58,6 +60,10 @@ public class SearchActivityTest extends WithServer {
         row(search, 0).performClick();
         await(search::isFinishing);
         await(() -> pager.getAdapter().getCount() == 2);
+        // The current city's page, rebuilt beside Tokyo's, loads its weather and leaves the title to the page on screen.
+        Fragment behind = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        await(() -> behind.getView() != null
+                && ((RecyclerView) behind.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         assertEquals("Tokyo", ((TextView) main.findViewById(R.id.text_city_name)).getText().toString());
         assertEquals("1003", CityStore.getCities().get(1).id);
 
