@@ -7,6 +7,7 @@ import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.core.manager.ConfigPrefs;
 import com.sydetec.miss.weather.core.service.NotificationService;
 import com.sydetec.miss.weather.server.WeatherServer;
+import com.sydetec.suandroidbase.executor.BackgroundExecutor;
 import com.sydetec.suandroidbase.image.SUImageLoader;
 import com.sydetec.suandroidbase.statics.BaseStatics;
 import com.sydetec.suandroidbase.statics.StaticsHandler;
@@ -22,7 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +67,7 @@ public abstract class WithServer {
         Field foreground = NotificationService.class.getDeclaredField("foregroundStarted");
         foreground.setAccessible(true);
         foreground.set(null, false);
-        // An image download still running would deliver into the next test's app (the splash cache, say).
+        // An image download or file write still running would land in the next test's app (the splash cache, say).
         Field loader = SUImageLoader.class.getDeclaredField("EXECUTOR");
         loader.setAccessible(true);
         ThreadPoolExecutor images = (ThreadPoolExecutor) loader.get(null);
@@ -72,6 +75,9 @@ public abstract class WithServer {
         while ((images.getActiveCount() > 0 || !images.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
+        CountDownLatch writes = new CountDownLatch(1);
+        BackgroundExecutor.getInstance().execute(writes::countDown);
+        writes.await(15, TimeUnit.SECONDS);
     }
 
     /** Records every event as "category/action/label", and each screen name as "screen/name". */

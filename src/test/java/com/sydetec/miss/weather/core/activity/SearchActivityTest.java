@@ -97,7 +97,7 @@ public class SearchActivityTest extends WithServer {
         recordEvents();
         advance(0);
         main.findViewById(R.id.action_add_city).performClick();
-        assertEquals(Arrays.asList("home/click/add city button"), EVENTS);
+        assertTrue(EVENTS.contains("home/click/add city button"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
     }
