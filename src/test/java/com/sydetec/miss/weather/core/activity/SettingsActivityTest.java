@@ -74,6 +74,7 @@ public class SettingsActivityTest extends WithServer {
         await(() -> shadowOf(manager).size() == 0);
         binding.notifySwitch.setChecked(true);
         await(() -> shadowOf(manager).size() == 1);
+        assertEquals("Weather ball", binding.shareSwitch.getText().toString());
         binding.shareSwitch.setChecked(false);
         await(() -> !ballShown());
         binding.shareSwitch.setChecked(true);
