@@ -16,7 +16,6 @@ import com.sydetec.miss.weather.core.database.CityDao;
 import com.sydetec.miss.weather.core.manager.ConfigPrefs;
 import com.sydetec.miss.weather.core.manager.RemoteConfigManager;
 import com.sydetec.miss.weather.core.service.LockScreenService;
-import com.sydetec.miss.weather.core.service.WeatherBallService;
 import com.sydetec.miss.weather.stub.LogStaticsHandler;
 import com.sydetec.suandroidbase.statics.BaseStatics;
 
@@ -55,8 +54,7 @@ public class MissWeatherApplication extends Application {
         ConfigPrefs.fetchConfig();
         AlarmTaskManager.scheduleAll(this);
 
-        // Both services check the settings themselves each time they act.
+        // The service checks the settings itself each time it acts.
         startService(new Intent(this, LockScreenService.class));
-        WeatherBallService.startFetchService(this);
     }
 }

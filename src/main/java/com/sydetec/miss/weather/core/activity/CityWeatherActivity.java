@@ -34,6 +34,7 @@ import com.sydetec.miss.weather.core.holder.EmptyMarkerC;
 import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.core.model.City;
 import com.sydetec.miss.weather.core.presenter.impl.SettingsPresenter;
+import com.sydetec.miss.weather.core.service.WeatherBallService;
 import com.sydetec.miss.weather.core.ui.contract.LifecycleContract;
 import com.sydetec.miss.weather.core.utils.LocationUtils;
 import com.sydetec.miss.weather.databinding.ActivityCityWeatherBinding;
@@ -176,6 +177,7 @@ public class CityWeatherActivity extends TabActivity implements LifecycleContrac
             MissWeatherStatics.onActionEvent(MissWeatherStatics.CATEGORY.LOCATION, MissWeatherStatics.ACTION.SUCCESS,
                     MissWeatherStatics.LABEL.LOCATION_SERVICE);
         }
+        WeatherBallService.startFetchService(this);
         initTabs(getIntent().getIntExtra("tabId", 0));
         if (!upgradeChecked) {
             upgradeChecked = true;

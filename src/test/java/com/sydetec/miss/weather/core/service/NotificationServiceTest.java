@@ -16,8 +16,6 @@ import com.sydetec.miss.weather.Fixtures;
 import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.WithServer;
 import com.sydetec.miss.weather.core.activity.CityWeatherActivity;
-import com.sydetec.miss.weather.core.database.CityDao;
-import com.sydetec.miss.weather.core.model.City;
 import com.sydetec.miss.weather.core.receiver.FetchWeatherReceiver;
 
 import org.junit.Test;
@@ -38,17 +36,13 @@ public class NotificationServiceTest extends WithServer {
     public void hourlyFetchShowsCurrentWeatherAndTapOpensThatCity() throws Exception {
         recordEvents();
         Application app = RuntimeEnvironment.getApplication();
-        Fixtures.locateNewYork();
-        City london = new City();
-        london.id = "1002";
-        london.name = "London";
-        CityDao.insertCity(london);
-        await(() -> CityDao.loadCities().toBlocking().first().size() == 2);
-        AppSettings.setSavedCityIndex(1);   // London's tab was open last
+        AppSettings.setSavedCityIndex(1);   // a tab other than the current city's was open last
         AppSettings.setTemperatureUnit(app.getString(R.string.settings_temperature_unit_c));
         AppSettings.setTemperatureUnitSelected(true);
 
-        // The Application starts the fetch; it fetches the current city and plans the next fetch in an hour.
+        // A new install opens from the launcher; when the splash has located the city by IP, the first fetch
+        // runs for that city and plans the next fetch in an hour.
+        Fixtures.launchPastSplash();
         Intent fetch = Fixtures.awaitStartedService(FetchWeatherService.class);
         Robolectric.buildService(FetchWeatherService.class, fetch).create().startCommand(0, 1);
         ShadowAlarmManager.ScheduledAlarm next = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
@@ -71,6 +65,7 @@ public class NotificationServiceTest extends WithServer {
         notification.contentIntent.send();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(CityWeatherActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(0, open.getIntExtra("tabId", -1));
         CityWeatherActivity activity = Robolectric.buildActivity(CityWeatherActivity.class, open).setup().get();
         assertTrue(EVENTS.contains("widget/click/notification"));
         advance(9000);

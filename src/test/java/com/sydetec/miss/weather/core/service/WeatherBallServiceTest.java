@@ -36,20 +36,19 @@ public class WeatherBallServiceTest extends WithServer {
     public void ballShowsTemperatureOpensAppAndHidesWhenDisabled() {
         recordEvents();
         Application app = RuntimeEnvironment.getApplication();
-        Fixtures.locateNewYork();
         AppSettings.setTemperatureUnit(app.getString(R.string.settings_temperature_unit_c));
         AppSettings.setTemperatureUnitSelected(true);
 
-        // The fetch started by the Application hands the current weather to the ball.
+        // A new install's first fetch, started when the splash has located the city, hands its weather to the ball.
+        Fixtures.launchPastSplash();
         Intent fetch = Fixtures.awaitStartedService(FetchWeatherService.class);
         Robolectric.buildService(FetchWeatherService.class, fetch).create().startCommand(0, 1);
         Intent show = Fixtures.awaitStartedService(WeatherBallService.class);
         ServiceController<WeatherBallService> ball = Robolectric.buildService(WeatherBallService.class, show)
                 .create().startCommand(0, 1);
         ShadowWindowManagerImpl windows = Shadow.extract(ball.get().getSystemService(Context.WINDOW_SERVICE));
-        await(() -> !windows.getViews().isEmpty());
-        View view = windows.getViews().get(0);
-        assertTrue(view instanceof WeatherBallView);
+        await(() -> ball(windows) != null);
+        View view = ball(windows);
         TextView temperature = view.findViewById(R.id.weather);
         assertEquals("22\u00B0", temperature.getText().toString());
 
@@ -61,7 +60,12 @@ public class WeatherBallServiceTest extends WithServer {
         // Turning the ball off in the settings hides it.
         AppSettings.setWeatherBallEnabled(false);
         RxBus.get().post(new SettingsChangedEvent());
-        await(() -> windows.getViews().isEmpty());
+        await(() -> ball(windows) == null);
         ball.destroy();
+    }
+
+    /** The ball among the windows; the launched app's own window is there too. */
+    private static View ball(ShadowWindowManagerImpl windows) {
+        return windows.getViews().stream().filter(v -> v instanceof WeatherBallView).findFirst().orElse(null);
     }
 }
