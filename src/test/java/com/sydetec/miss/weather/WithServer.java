@@ -58,6 +58,13 @@ public abstract class WithServer {
      */
     @After
     public void dropSingletons() throws Exception {
+        // Answers still on their way would run in the next test's looper, against its emptied singletons: they land
+        // in this test, until the looper has stayed quiet a while.
+        for (int quiet = 0, round = 0; quiet < 3 && round < 40; round++) {
+            Thread.sleep(50);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         CityStore.setCities(null);
         for (Field field : new Field[]{DatabaseHelper.class.getDeclaredField("instance"),
                 ConfigPrefs.class.getDeclaredField("prefs")}) {
