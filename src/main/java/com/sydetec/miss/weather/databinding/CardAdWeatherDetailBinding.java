@@ -43,7 +43,7 @@ public class CardAdWeatherDetailBinding extends android.databinding.ViewDataBind
         // The id-located views are exposed as fields but never written by executeBindings, and
         // their tags are left as inflated.
         this.adMediaView = (com.facebook.ads.MediaView) bindings[6];
-        this.cardView = (android.widget.LinearLayout) bindings[7];
+        this.cardView = (android.widget.LinearLayout) bindings[4];
         this.cardView2 = (android.widget.LinearLayout) bindings[4];
         this.commonAdImageLayout = (android.widget.FrameLayout) bindings[8];
         this.facebookAdImageLayout = (android.widget.FrameLayout) bindings[5];

@@ -43,6 +43,7 @@ public abstract class BaseScreenFragment extends Fragment implements ScreenNameP
     @Override
     public void onDestroy() {
         super.onDestroy();
+        subscriptions.unsubscribe();
     }
 
 }

@@ -32,8 +32,11 @@ public class SettingsFragment extends BaseScreenFragment implements SearchBarCon
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false);
         // Presenter and view model are created per view inflation rather than in onCreate. Each
-        // inflation registers a fresh model on the bus.
+        // inflation registers a fresh model on the bus, once the previous one has left it.
         presenter = new SettingsPresenter2(this);
+        if (settingsModel != null) {
+            settingsModel.unregisterBus();
+        }
         settingsModel = new SettingsViewModel();
         settingsModel.registerBus();
         binding.setSettings(settingsModel);

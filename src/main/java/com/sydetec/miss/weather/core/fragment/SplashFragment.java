@@ -64,14 +64,14 @@ public class SplashFragment extends BaseScreenFragment {
 
     /**
      * Any earlier "splash" fragment is removed first, so at most one splash covers
-     * android.R.id.content. The add uses commitAllowingStateLoss so it does not throw if the
+     * android.R.id.content. Both commits use commitAllowingStateLoss so neither throws if the
      * activity state has already been saved.
      */
     public static void show(BaseActivity activity) {
         FragmentManager manager = activity.getSupportFragmentManager();
         Fragment fragment = manager.findFragmentByTag("splash");
         if (fragment != null) {
-            manager.beginTransaction().remove(fragment).commit();
+            manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
         manager.beginTransaction().add(android.R.id.content, SplashFragment.newInstance(), "splash").commitAllowingStateLoss();
     }
@@ -189,8 +189,14 @@ public class SplashFragment extends BaseScreenFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Runs on every removal path. It clears adLoaded and posts LockScreenEvent after the
-        // splash is gone.
+        // Runs on every removal path. It stops the timers, clears adLoaded and posts
+        // LockScreenEvent after the splash is gone.
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
+        if (skipTimer != null) {
+            skipTimer.cancel();
+        }
         adLoaded = false;
         RxBus.get().post(new LockScreenEvent());
         ((BaseActivity) getActivity()).removeBackPressedListener(backListener);

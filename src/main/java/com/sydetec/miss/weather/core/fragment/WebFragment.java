@@ -1,5 +1,6 @@
 package com.sydetec.miss.weather.core.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -98,7 +99,11 @@ public class WebFragment extends BaseScreenFragment {
                     intent.setComponent(null);
                     intent.setSelector(null);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app opens this link, so it is ignored.
+                    }
                     return true;
                 }
             }

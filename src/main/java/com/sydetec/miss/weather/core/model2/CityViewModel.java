@@ -40,6 +40,8 @@ public class CityViewModel extends BaseObservable {
         }
         if (!TextUtils.isEmpty(city.country)) {
             sb.append(city.country);
+        } else if (sb.length() > 0) {
+            sb.setLength(sb.length() - 2);
         }
         return sb.toString();
     }

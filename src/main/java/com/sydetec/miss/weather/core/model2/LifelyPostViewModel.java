@@ -37,7 +37,7 @@ public class LifelyPostViewModel extends BaseObservable {
     }
 
     public boolean isEdition() {
-        return lifelyPost.edition == null;
+        return lifelyPost.edition != null;
     }
 
     public String getTitle() {

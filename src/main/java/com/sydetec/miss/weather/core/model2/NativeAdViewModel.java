@@ -37,7 +37,7 @@ public class NativeAdViewModel extends BaseObservable {
     }
 
     public String getAdTitle() {
-        return nativeAd == null ? null : nativeAd.getAdCoverImage().getUrl();
+        return nativeAd == null ? adWrapper.getImageUrl() : nativeAd.getAdCoverImage().getUrl();
     }
 
     public String getAdBody() {

@@ -37,12 +37,12 @@ public class UpgradeDialog extends BaseDialog {
     }
 
     public UpgradeDialog setOnConfirmClickListener(View.OnClickListener listener) {
-        binding.buttonLater.setOnClickListener(listener);
+        binding.buttonUpgrade.setOnClickListener(listener);
         return this;
     }
 
     public UpgradeDialog setOnCancelClickListener(View.OnClickListener listener) {
-        binding.buttonUpgrade.setOnClickListener(listener);
+        binding.buttonLater.setOnClickListener(listener);
         return this;
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,11 @@ public class WebActivityTest extends WithServer {
         Intent mail = nextStarted();
         assertEquals("mailto:help@example.com", mail.getDataString());
         assertTrue(mail.hasCategory(Intent.CATEGORY_BROWSABLE));
+
+        // A link that no app opens is ignored.
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:help@example.com"));
+        assertNull(nextStarted());
     }
 
     private WebActivity launch(String url) {

@@ -48,7 +48,7 @@ public class AdManagerTest extends WithServer {
     public void homeCityAdFallsBackFromFacebookToDu() {
         // Remote Config defaults name the Facebook placement of each place.
         assertEquals("YOUR_FB_PLACEMENT_ID_FB_AD_CITY_PLACE", AdManager.getFacebookAdPlacementId("fb_ad_city_place"));
-        DuNativeAd.setTestFill("Du title", "Du body", "Install", null, null);
+        DuNativeAd.setTestFill("Du title", "Du body", "Install", null, IMAGE);
         await(AppSettings::hasCurrentLocation);
         CityWeatherActivity activity = Robolectric.buildActivity(CityWeatherActivity.class).setup().get();
         await(CityStore::hasCurrentLocation);
@@ -58,6 +58,8 @@ public class AdManagerTest extends WithServer {
         DressAdBinding card = cityAd(activity);
         card.executePendingBindings();
         assertTrue(shows(card.getRoot(), "Du body"));
+        // The main image shows the DU ad's picture.
+        assertEquals(IMAGE, card.getNativeAd().getAdTitle());
         assertEquals(View.VISIBLE, card.commonAdImageLayout.getVisibility());
         assertEquals(View.GONE, card.facebookAdImageLayout.getVisibility());
     }

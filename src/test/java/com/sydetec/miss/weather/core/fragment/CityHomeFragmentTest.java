@@ -164,6 +164,12 @@ public class CityHomeFragmentTest extends WithServer {
         advance(100);
         assertTrue(texts(page.recyclerView.findViewHolderForAdapterPosition(7).itemView, new ArrayList<String>())
                 .contains("A minute of city rain"));
+        // An edition card shows its title under the picture, a video card its duration instead.
+        ArrayList<View> found = new ArrayList<>();
+        page.recyclerView.findViewHolderForAdapterPosition(9).itemView.findViewsWithText(found, "The week ahead", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        page.recyclerView.findViewHolderForAdapterPosition(7).itemView.findViewsWithText(found, "A minute of city rain", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
 
         // A screen-sized background with a blurred copy, whose opacity follows the scroll: 450 px give level 45.
         Bitmap background = (Bitmap) field(page.binding.imageBackground, "image");
@@ -187,6 +193,10 @@ public class CityHomeFragmentTest extends WithServer {
         await(() -> CityWeatherActivity.imageCache.get(0) != null && CityWeatherActivity.imageCache.get(tab) != null);
         assertTrue(CityWeatherActivity.imageCache.get(0).url.contains("/img/sky-3d8fd9.png"));
         assertTrue(CityWeatherActivity.imageCache.get(tab).url.contains("/img/sky-7d8a99.png"));
+
+        // Closing the screen ends the page's subscriptions.
+        closeAll();
+        assertTrue(page.subscriptions.isUnsubscribed());
     }
 
     @Test

@@ -176,13 +176,13 @@ public class SettingsPresenter implements LifecycleContract.Presenter {
         // The concatenation always passes a non-null String, even when description is null.
         dialog.setTitle(upgrade.title)
                 .setMessage("" + upgrade.description)
-                .setOnConfirmClickListener(new View.OnClickListener() {
+                .setOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 })
-                .setOnCancelClickListener(new View.OnClickListener() {
+                .setOnConfirmClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ShareUtils.openMarketPage(view.getContext());

@@ -33,6 +33,7 @@ public class BitmapBlur {
         blurScript.setInput(tmpIn);
         blurScript.forEach(tmpOut);
         tmpOut.copyTo(output);
+        renderScript.destroy();
         return output;
     }
 }
