@@ -43,6 +43,7 @@ public class FetchWeatherService extends Service {
         // features are off.
         scheduleFetch();
         if (!AppSettings.isWeatherBallEnabled() && !AppSettings.isNotificationEnabled()) {
+            stopSelf(startId);
             return super.onStartCommand(intent, flags, startId);
         }
         // The cities load on the io scheduler. The city picking below runs on the main thread
@@ -90,6 +91,9 @@ public class FetchWeatherService extends Service {
                     @Override
                     public void onNext(CityWeatherResponse cityWeatherResponse) {
                         handleResponse(cityWeatherResponse);
+                        // The city list never completes, so the one answer ends the fetch. A newer
+                        // start keeps the service running until its own fetch ends.
+                        stopSelf(startId);
                     }
 
                     @Override
@@ -100,6 +104,7 @@ public class FetchWeatherService extends Service {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        stopSelf(startId);
                     }
 
                     public void handleResponse(CityWeatherResponse response) {

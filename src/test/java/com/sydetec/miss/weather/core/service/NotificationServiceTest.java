@@ -44,7 +44,7 @@ public class NotificationServiceTest extends WithServer {
         // runs for that city and plans the next fetch in an hour.
         Fixtures.launchPastSplash();
         Intent fetch = Fixtures.awaitStartedService(FetchWeatherService.class);
-        Robolectric.buildService(FetchWeatherService.class, fetch).create().startCommand(0, 1);
+        FetchWeatherService fetchService = Robolectric.buildService(FetchWeatherService.class, fetch).create().startCommand(0, 1).get();
         ShadowAlarmManager.ScheduledAlarm next = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
                 .peekNextScheduledAlarm();
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, next.type);
@@ -52,6 +52,8 @@ public class NotificationServiceTest extends WithServer {
         assertEquals(FetchWeatherReceiver.class.getName(), shadowOf(next.operation).getSavedIntent().getComponent().getClassName());
 
         Intent show = Fixtures.awaitStartedService(NotificationService.class);
+        // The fetch stops once it has handed the weather on; the alarm above starts the next one.
+        assertTrue(shadowOf(fetchService).isStoppedBySelf());
         Robolectric.buildService(NotificationService.class, show).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(manager).getNotification(1) != null);
