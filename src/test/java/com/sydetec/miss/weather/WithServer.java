@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.sydetec.miss.weather.core.database.DatabaseHelper;
 import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.core.manager.ConfigPrefs;
+import com.sydetec.miss.weather.core.receiver.LockScreenReceiver;
 import com.sydetec.miss.weather.core.service.NotificationService;
 import com.sydetec.miss.weather.server.WeatherServer;
 import com.sydetec.suandroidbase.executor.BackgroundExecutor;
@@ -74,6 +75,10 @@ public abstract class WithServer {
         Field foreground = NotificationService.class.getDeclaredField("foregroundStarted");
         foreground.setAccessible(true);
         foreground.set(null, false);
+        // Services a test left running hold the screen-on registration, made with that test's app.
+        Field screenOn = LockScreenReceiver.class.getDeclaredField("registrations");
+        screenOn.setAccessible(true);
+        screenOn.set(null, 0);
         // An image download or file write still running would land in the next test's app (the splash cache, say).
         Field loader = SUImageLoader.class.getDeclaredField("EXECUTOR");
         loader.setAccessible(true);

@@ -15,6 +15,11 @@ public class LockScreenReceiver extends BroadcastReceiver {
      * same receiver object.
      */
     private static LockScreenReceiver receiver;
+    /**
+     * Services that have registered and not yet unregistered. The receiver is registered once,
+     * with the application context, while any of them runs, so a screen-on starts one lock screen.
+     */
+    private static int registrations;
 
     public static void register(Context context) {
         if (receiver == null) {
@@ -22,12 +27,14 @@ public class LockScreenReceiver extends BroadcastReceiver {
         }
         // SCREEN_ON is only delivered to receivers registered at runtime, which is why this is
         // registered in code and not in the manifest.
-        context.registerReceiver(receiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
+        if (registrations++ == 0) {
+            context.getApplicationContext().registerReceiver(receiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
+        }
     }
 
     public static void unregister(Context context) {
-        if (receiver != null) {
-            context.unregisterReceiver(receiver);
+        if (receiver != null && --registrations == 0) {
+            context.getApplicationContext().unregisterReceiver(receiver);
         }
     }
 

@@ -11,6 +11,7 @@ import com.sydetec.miss.weather.Fixtures;
 import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.WithServer;
 import com.sydetec.miss.weather.core.service.LockScreenService;
+import com.sydetec.miss.weather.core.service.NotificationService;
 import com.sydetec.miss.weather.core.ui.contract.LockScreenSettingActivity;
 import com.sydetec.miss.weather.core.utils.DateUtils;
 import com.sydetec.miss.weather.databinding.ActivityLockmainBinding;
@@ -59,11 +60,14 @@ public class LockScreenActivityTest extends WithServer {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(LockScreenService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(LockScreenService.class, service).create().startCommand(0, 1);
+        // The notification service listens for screen-on too; a screen-on still opens one lock screen.
+        Robolectric.buildService(NotificationService.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         advance(0);
         Intent lock = shadowOf(app).getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), lock.getComponent().getClassName());
         assertTrue((lock.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         LockScreenActivity activity = Robolectric.buildActivity(LockScreenActivity.class, lock).setup().get();
         View root = activity.findViewById(android.R.id.content);
