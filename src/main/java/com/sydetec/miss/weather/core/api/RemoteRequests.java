@@ -1,5 +1,6 @@
 package com.sydetec.miss.weather.core.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.sydetec.miss.weather.AppSettings;
@@ -100,7 +101,7 @@ public class RemoteRequests {
     public static Observable<ListResponse<GoWeatherCity>> searchGoWeatherCities(String keyword) {
         return applySchedulers(MissWeatherApplication.getApiClient().getWeatherService()
                 .searchGoWeatherCities(String.format(
-                        "http://goweatherex.3g.cn/goweatherex/city/search?k=%s&lang=en&ps=2.0", keyword)));
+                        "http://goweatherex.3g.cn/goweatherex/city/search?k=%s&lang=en&ps=2.0", Uri.encode(keyword))));
     }
 
     public static Observable<ConfigResponse> getConfig() {
