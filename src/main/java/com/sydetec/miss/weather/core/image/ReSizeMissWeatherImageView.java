@@ -21,12 +21,10 @@ public class ReSizeMissWeatherImageView extends SUImageView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ReSizeMissWeatherImageView, 0, 0);
 
-        // Attribute indices within the ReSizeMissWeatherImageView styleable
-        resizeEnabled = a.getBoolean(1, true);
-        scaleByHeight = a.getBoolean(2, false);
-        // Index 0 holds the aspect ratio; defaults match the field initialisers when an attribute
-        // is absent.
-        aspectRatio = a.getFloat(0, aspectRatio);
+        resizeEnabled = a.getBoolean(R.styleable.ReSizeMissWeatherImageView_resizeEnabled, true);
+        scaleByHeight = a.getBoolean(R.styleable.ReSizeMissWeatherImageView_scaleByHeight, false);
+        // Defaults match the field initialisers when an attribute is absent.
+        aspectRatio = a.getFloat(R.styleable.ReSizeMissWeatherImageView_aspectRatio, aspectRatio);
 
         a.recycle();
     }
