@@ -64,7 +64,7 @@ public class DateUtils {
 
         String text = "";
         if (month < 10) {
-            text += "" + "0";
+            text += "0";
         }
         text += month + ".";
         if (day < 10) {
@@ -85,7 +85,7 @@ public class DateUtils {
 
         String text = "";
         if (hour < 10) {
-            text += "" + "0";
+            text += "0";
         }
         text += hour + ":";
         if (minute < 10) {
@@ -230,7 +230,7 @@ public class DateUtils {
      */
     public static boolean isWithinLastDay(long time) {
         long now = System.currentTimeMillis();
-        return now - time <= 24 * 60 * 60 * 1000 && now - time > 0;
+        return now - time <= android.text.format.DateUtils.DAY_IN_MILLIS && now - time > 0;
     }
 
     public static boolean isSameDay(long time1, long time2) {
