@@ -21,7 +21,7 @@ public class BitmapFileUtils {
      * 1080 by 1920 gives url + "?imageView2/1/w/1080/h/1920".
      */
     public static String toSizedUrl(final String url, int width, int height) {
-        return url + "?imageView2/1/w/" + width + "/" + "h" + "/" + height;
+        return url + "?imageView2/1/w/" + width + "/h/" + height;
     }
 
     /**
