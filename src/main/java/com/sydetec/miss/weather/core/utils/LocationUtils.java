@@ -35,10 +35,10 @@ public class LocationUtils {
 
         Location bestLocation = null;
         for (String provider : providers) {
-            Location l = lm.getLastKnownLocation(provider);
-            if (l != null) {
-                if (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy()) {
-                    bestLocation = l;
+            Location location = lm.getLastKnownLocation(provider);
+            if (location != null) {
+                if (bestLocation == null || location.getAccuracy() < bestLocation.getAccuracy()) {
+                    bestLocation = location;
                 }
             }
         }

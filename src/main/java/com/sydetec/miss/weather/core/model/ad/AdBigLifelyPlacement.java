@@ -38,13 +38,13 @@ public class AdBigLifelyPlacement extends AdPlacement {
             @Override
             public void onClick(View v) {
                 MissWeatherStatics.onActionEvent("home", "click", "lifely ad card");
-                Context c =v.getContext();
-                if (AppUtils.isMarketInstalled(c.getPackageManager())) {
-                    ShareUtils.openMarket(c, null);
+                Context context = v.getContext();
+                if (AppUtils.isMarketInstalled(context.getPackageManager())) {
+                    ShareUtils.openMarket(context, null);
                 } else {
                     // The web fallback carries campaign tracking parameters that the app-store
                     // path does not.
-                    ShareUtils.openMarketWeb(c, "utm_medium=draw&utm_source=missweather");
+                    ShareUtils.openMarketWeb(context, "utm_medium=draw&utm_source=missweather");
                 }
             }
         });
