@@ -58,8 +58,8 @@ public class AdManager {
      * The argument is a Remote Config key, not a placement id. The placement is whatever string
      * the config holds for that key.
      */
-    public static String getFacebookAdPlacementId(String adNumber) {
-        return FirebaseRemoteConfig.getInstance().getString(adNumber);
+    public static String getFacebookAdPlacementId(String configKey) {
+        return FirebaseRemoteConfig.getInstance().getString(configKey);
     }
 
     /**

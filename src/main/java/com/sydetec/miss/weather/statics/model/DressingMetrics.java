@@ -13,9 +13,9 @@ public class DressingMetrics implements IMetrics {
     /**
      * The title is stored as given, null included.
      */
-    public static DressingMetrics getDressMetrics(String alertTitle) {
+    public static DressingMetrics getDressMetrics(String title) {
         DressingMetrics metrics = new DressingMetrics();
-        metrics.title = alertTitle;
+        metrics.title = title;
 
         return metrics;
     }
