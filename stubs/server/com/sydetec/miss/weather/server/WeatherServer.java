@@ -120,34 +120,34 @@ public class WeatherServer implements HttpHandler {
         out.close();
     }
 
-    private Object route(HttpExchange ex, String host, String path, Map<String, String> q) throws IOException {
-        String[] p = path.replaceAll("^/+|/+$", "").split("/");
+    private Object route(HttpExchange ex, String host, String path, Map<String, String> query) throws IOException {
+        String[] segments = path.replaceAll("^/+|/+$", "").split("/");
         if (SEARCH_HOST.equalsIgnoreCase(host)) {
-            return path.equals("/goweatherex/city/search") ? list("cities", search(q.get("k"), true)) : null;
+            return path.equals("/goweatherex/city/search") ? list("cities", search(query.get("k"), true)) : null;
         }
         if (GEO_HOST.equalsIgnoreCase(host)) {
-            return p[0].equals("json") && p.length <= 2 ? freeGeoIp(p.length == 2 ? p[1] : callerIp(ex)) : null;
+            return segments[0].equals("json") && segments.length <= 2 ? freeGeoIp(segments.length == 2 ? segments[1] : callerIp(ex)) : null;
         }
-        if (p.length == 4 && p[0].equals("v2") && p[1].equals("dress") && p[3].equals("detail")) {
-            JsonObject dress = byKey(data.getAsJsonArray("dresses"), "id", p[2]);
+        if (segments.length == 4 && segments[0].equals("v2") && segments[1].equals("dress") && segments[3].equals("detail")) {
+            JsonObject dress = byKey(data.getAsJsonArray("dresses"), "id", segments[2]);
             return dress == null ? null : list("items", dress.getAsJsonArray("materials"));
         }
-        if (p.length == 3 && p[0].equals("web")) {
-            JsonObject item = p[1].matches("video|edition|no_video|web_url") ? findShared(data, p[2]) : null;
+        if (segments.length == 3 && segments[0].equals("web")) {
+            JsonObject item = segments[1].matches("video|edition|no_video|web_url") ? findShared(data, segments[2]) : null;
             return item == null ? null : page(item.get("title").getAsString(),
                     item.has("description") ? item.get("description").getAsString() : "", "");
         }
-        if (p.length == 2 && p[0].equals("img")) {
-            return image(p[1], String.valueOf(ex.getRequestURI().getRawQuery()));
+        if (segments.length == 2 && segments[0].equals("img")) {
+            return image(segments[1], String.valueOf(ex.getRequestURI().getRawQuery()));
         }
         switch (path) {
             case "/v2/search":
-                return list("items", search(q.get("keyword"), false));
+                return list("items", search(query.get("keyword"), false));
             case "/v2/home":
             case "/v2/detail":
             case "/v2/city/weather":
-                JsonObject place = findPlace(q);
-                return place == null ? null : weatherResponse(path, place, q);
+                JsonObject place = findPlace(query);
+                return place == null ? null : weatherResponse(path, place, query);
             case "/v2/city/add":
                 return addCity(new JsonParser().parse(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8))
                         .getAsJsonObject());
@@ -156,16 +156,16 @@ public class WeatherServer implements HttpHandler {
                 ip.addProperty("ip", callerIp(ex));
                 return ip;
             case "/v2/ip/city":
-                JsonObject entry = byIp(q.get("ip"));
+                JsonObject entry = byIp(query.get("ip"));
                 return entry == null ? null : entry.get("city");
             case "/v2/config":
                 return data.get("config");
             case "/weather/upgrade":
                 return data.get("upgrade");
             case "/lifely/feed":
-                return list("items", feed(q.get("num")));
+                return list("items", feed(query.get("num")));
             case "/lifely/daily_posts":
-                return list("items", dailyPosts(q.get("page_token"), q.get("count")));
+                return list("items", dailyPosts(query.get("page_token"), query.get("count")));
             case "/web/feedback":
                 JsonObject feedback = data.getAsJsonObject("feedback");
                 if (ex.getRequestMethod().equals("POST")) {
@@ -236,10 +236,10 @@ public class WeatherServer implements HttpHandler {
      * A city of the data by cid, a city added through v2/city/add (weather of the nearest data city), or the data city
      * nearest to lat/lng when cid is absent.
      */
-    private JsonObject findPlace(Map<String, String> q) {
-        String cid = q.get("cid");
+    private JsonObject findPlace(Map<String, String> query) {
+        String cid = query.get("cid");
         if (cid == null) {
-            return nearest(Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng")));
+            return nearest(Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lng")));
         }
         for (JsonElement e : data.getAsJsonArray("cities")) {
             if (cid.equals(e.getAsJsonObject().getAsJsonObject("city").get("id").getAsString())) {
@@ -273,12 +273,12 @@ public class WeatherServer implements HttpHandler {
         return best;
     }
 
-    private JsonObject weatherResponse(String path, JsonObject place, Map<String, String> q) {
+    private JsonObject weatherResponse(String path, JsonObject place, Map<String, String> query) {
         String timeZone = place.getAsJsonObject("city").get("timeZone").getAsString();
         long now = System.currentTimeMillis();
         JsonObject response = new JsonObject();
         JsonObject weather = weather(place.getAsJsonObject("weather"), timeZone, now);
-        if (path.equals("/v2/city/weather") && !"true".equals(q.get("isBall"))) {
+        if (path.equals("/v2/city/weather") && !"true".equals(query.get("isBall"))) {
             weather.remove("ballImage");
         }
         response.add("weather", weather);
@@ -453,16 +453,16 @@ public class WeatherServer implements HttpHandler {
     }
 
     private static Map<String, String> parseQuery(String raw) throws IOException {
-        Map<String, String> q = new HashMap<>();
+        Map<String, String> query = new HashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-                if (!q.containsKey(key)) {
-                    q.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                if (!query.containsKey(key)) {
+                    query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
         }
-        return q;
+        return query;
     }
 }
