@@ -18,19 +18,19 @@ public class HorizontalDividerItemDecoration extends FlexibleDividerDecoration {
     @Override
     protected Rect getDividerBound(int position, RecyclerView parent, View child) {
         Rect bounds = new Rect(0, 0, 0, 0);
-        int transitionX = (int) child.getTranslationX();
-        int transitionY = (int) child.getTranslationY();
+        int translationX = (int) child.getTranslationX();
+        int translationY = (int) child.getTranslationY();
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        bounds.left = parent.getPaddingLeft() + mMarginProvider.dividerLeftMargin(position, parent) + transitionX;
+        bounds.left = parent.getPaddingLeft() + mMarginProvider.dividerLeftMargin(position, parent) + translationX;
         bounds.right = parent.getWidth() - parent.getPaddingRight()
-                - mMarginProvider.dividerRightMargin(position, parent) + transitionX;
+                - mMarginProvider.dividerRightMargin(position, parent) + translationX;
         int dividerSize = getDividerSize(position, parent);
         if (mPaintProvider != null) {
             // a line is drawn centred on its stroke
-            bounds.top = child.getBottom() + params.bottomMargin + dividerSize / 2 + transitionY;
+            bounds.top = child.getBottom() + params.bottomMargin + dividerSize / 2 + translationY;
             bounds.bottom = bounds.top;
         } else {
-            bounds.top = child.getBottom() + params.bottomMargin + transitionY;
+            bounds.top = child.getBottom() + params.bottomMargin + translationY;
             bounds.bottom = bounds.top + dividerSize;
         }
         return bounds;
