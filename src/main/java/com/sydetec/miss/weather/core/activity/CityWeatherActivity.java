@@ -33,9 +33,9 @@ import com.sydetec.miss.weather.core.holder.CityPayload;
 import com.sydetec.miss.weather.core.holder.EmptyMarkerC;
 import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.core.model.City;
-import com.sydetec.miss.weather.core.presenter.impl.SettingsPresenter;
+import com.sydetec.miss.weather.core.presenter.impl.DrawerMenuPresenter;
 import com.sydetec.miss.weather.core.service.WeatherBallService;
-import com.sydetec.miss.weather.core.ui.contract.LifecycleContract;
+import com.sydetec.miss.weather.core.ui.contract.DrawerMenuContract;
 import com.sydetec.miss.weather.core.utils.LocationUtils;
 import com.sydetec.miss.weather.databinding.ActivityCityWeatherBinding;
 import com.sydetec.miss.weather.statics.MissWeatherStatics;
@@ -53,7 +53,7 @@ import rx.functions.Action1;
  * Main screen: one CityHomeFragment page per saved city, under the splash at start, with the
  * drawer menu.
  */
-public class CityWeatherActivity extends TabActivity implements LifecycleContract.View2 {
+public class CityWeatherActivity extends TabActivity implements DrawerMenuContract.View2 {
 
     /**
      * Background image of each tab, for the search screen.
@@ -61,7 +61,7 @@ public class CityWeatherActivity extends TabActivity implements LifecycleContrac
     public static final Map<Integer, Image> imageCache = new HashMap<>();
 
     private ActivityCityWeatherBinding binding;
-    private LifecycleContract.Presenter presenter;
+    private DrawerMenuContract.Presenter presenter;
     private Subscription drawerSubscription;
     private boolean drawerOpened;
     private boolean upgradeChecked;
@@ -95,7 +95,7 @@ public class CityWeatherActivity extends TabActivity implements LifecycleContrac
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         binding.viewPagerIndicator.setViewPager(binding.viewPager);
 
-        presenter = new SettingsPresenter(this);
+        presenter = new DrawerMenuPresenter(this);
         presenter.start();
 
         binding.navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
@@ -122,25 +122,25 @@ public class CityWeatherActivity extends TabActivity implements LifecycleContrac
     private void onDrawerItemSelected(int id) {
         switch (id) {
             case R.id.nav_settings:
-                presenter.showFirstAd();
+                presenter.openSettings();
                 break;
             case R.id.nav_rate:
-                presenter.showSecondAd();
+                presenter.openRatePage();
                 break;
             case R.id.nav_promoted_app:
-                presenter.loadAd();
+                presenter.openPromotedApp();
                 break;
             case R.id.nav_share:
-                presenter.showFirstAdIn(this);
+                presenter.showShareDialog(this);
                 break;
             case R.id.nav_remove_ads:
-                presenter.showSecondAdIn(this);
+                presenter.showRemoveAdsDialog(this);
                 break;
             case R.id.nav_restore:
-                presenter.loadAdIn(this);
+                presenter.showRestoreDialog(this);
                 break;
             case R.id.nav_upgrade:
-                presenter.destroyAd();
+                presenter.checkUpgrade();
                 break;
             case R.id.nav_popular_apps:
                 PopularAppsActivity.start(this);
@@ -181,7 +181,7 @@ public class CityWeatherActivity extends TabActivity implements LifecycleContrac
         initTabs(getIntent().getIntExtra("tabId", 0));
         if (!upgradeChecked) {
             upgradeChecked = true;
-            presenter.destroyAd();
+            presenter.checkUpgrade();
         }
     }
 
@@ -297,7 +297,7 @@ public class CityWeatherActivity extends TabActivity implements LifecycleContrac
     }
 
     @Override
-    public void setPresenter(LifecycleContract.Presenter presenter) {
+    public void setPresenter(DrawerMenuContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

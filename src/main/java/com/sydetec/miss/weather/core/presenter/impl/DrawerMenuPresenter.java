@@ -10,7 +10,7 @@ import com.sydetec.miss.weather.core.activity.SettingsActivity;
 import com.sydetec.miss.weather.core.api.RemoteRequests;
 import com.sydetec.miss.weather.core.model.MissWeatherShareModel;
 import com.sydetec.miss.weather.core.model.Upgrade;
-import com.sydetec.miss.weather.core.ui.contract.LifecycleContract;
+import com.sydetec.miss.weather.core.ui.contract.DrawerMenuContract;
 import com.sydetec.miss.weather.core.view.RemoveAdDialog;
 import com.sydetec.miss.weather.core.view.ShareDialog;
 import com.sydetec.miss.weather.core.view.UpgradeDialog;
@@ -20,14 +20,14 @@ import com.sydetec.suandroidbase.utils.SystemUtils;
 import rx.Subscriber;
 
 /**
- * Each contract method maps to one settings action: opening a screen, a market page, a dialog, or
+ * Each contract method maps to one drawer menu item: opening a screen, a market page, a dialog, or
  * the upgrade check.
  */
-public class SettingsPresenter implements LifecycleContract.Presenter {
+public class DrawerMenuPresenter implements DrawerMenuContract.Presenter {
 
-    private LifecycleContract.View2 view;
+    private DrawerMenuContract.View2 view;
 
-    public SettingsPresenter(LifecycleContract.View2 view) {
+    public DrawerMenuPresenter(DrawerMenuContract.View2 view) {
         this.view = view;
         this.view.setPresenter(this);
     }
@@ -42,17 +42,17 @@ public class SettingsPresenter implements LifecycleContract.Presenter {
     }
 
     @Override
-    public void showFirstAd() {
+    public void openSettings() {
         SettingsActivity.launch(view.getContext());
     }
 
     @Override
-    public void showSecondAd() {
+    public void openRatePage() {
         ShareUtils.openMarketPage(view.getContext());
     }
 
     @Override
-    public void loadAd() {
+    public void openPromotedApp() {
         Context context = view.getContext();
         // Without Google Play it opens a generic market with no referrer. Otherwise it opens
         // Google Play with a campaign referrer.
@@ -64,12 +64,12 @@ public class SettingsPresenter implements LifecycleContract.Presenter {
     }
 
     @Override
-    public void showFirstAdIn(Context context) {
+    public void showShareDialog(Context context) {
         new ShareDialog(context, new MissWeatherShareModel()).show();
     }
 
     @Override
-    public void showSecondAdIn(Context context) {
+    public void showRemoveAdsDialog(Context context) {
         final RemoveAdDialog dialog = new RemoveAdDialog(context);
         dialog.setOnCancelClickListener(new View.OnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class SettingsPresenter implements LifecycleContract.Presenter {
     }
 
     @Override
-    public void loadAdIn(Context context) {
+    public void showRestoreDialog(Context context) {
         final RemoveAdDialog dialog = new RemoveAdDialog(context);
         // Same dialog as purchase, but with the restore title, and confirm restores instead of
         // buying.
@@ -116,7 +116,7 @@ public class SettingsPresenter implements LifecycleContract.Presenter {
     }
 
     @Override
-    public void destroyAd() {
+    public void checkUpgrade() {
         // Runs the upgrade check. Errors are ignored and the user sees nothing.
         RemoteRequests.getUpgrade().subscribe(new Subscriber() {
             @Override
