@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.sydetec.miss.weather.BR;
 import com.sydetec.miss.weather.core.model2.SettingsViewModel;
-import com.sydetec.miss.weather.core.ui.contract.SearchBarContract;
+import com.sydetec.miss.weather.core.ui.contract.SettingsContract;
 
 /**
  * Binds the settings screen: the three switches and the two unit texts come from the settings
@@ -36,7 +36,7 @@ public class FragmentSettingsBinding extends ViewDataBinding implements OnClickL
     private final TextView feedbackText;
     // variables
     private SettingsViewModel settings;
-    private SearchBarContract.Presenter presenter;
+    private SettingsContract.Presenter presenter;
     // listeners
     private final View.OnClickListener temperatureUnitClickListener;
     private final View.OnClickListener pressureUnitClickListener;
@@ -102,7 +102,7 @@ public class FragmentSettingsBinding extends ViewDataBinding implements OnClickL
                 setSettings((SettingsViewModel) variable);
                 return true;
             case BR.handler:
-                setPresenter((SearchBarContract.Presenter) variable);
+                setPresenter((SettingsContract.Presenter) variable);
                 return true;
         }
         return false;
@@ -121,7 +121,7 @@ public class FragmentSettingsBinding extends ViewDataBinding implements OnClickL
     /**
      * Bit 0x2 drives no view. The presenter takes effect because it is read at click time.
      */
-    public void setPresenter(SearchBarContract.Presenter Presenter) {
+    public void setPresenter(SettingsContract.Presenter Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -190,22 +190,22 @@ public class FragmentSettingsBinding extends ViewDataBinding implements OnClickL
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        SearchBarContract.Presenter presenter = this.presenter;
+        SettingsContract.Presenter presenter = this.presenter;
         if (presenter == null) {
             return;
         }
         switch (sourceId) {
             case 1:
-                presenter.onShowView(callbackArg_0);
+                presenter.showTemperatureUnitDialog(callbackArg_0);
                 break;
             case 2:
-                presenter.onHideView(callbackArg_0);
+                presenter.showPressureUnitDialog(callbackArg_0);
                 break;
             case 3:
-                presenter.onShow();
+                presenter.openAbout();
                 break;
             case 4:
-                presenter.onHide();
+                presenter.openFeedback();
                 break;
         }
     }

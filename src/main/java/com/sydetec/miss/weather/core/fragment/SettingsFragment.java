@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.sydetec.miss.weather.R;
-import com.sydetec.miss.weather.core.ui.contract.SearchBarContract;
-import com.sydetec.miss.weather.core.presenter.impl.SettingsPresenter2;
+import com.sydetec.miss.weather.core.ui.contract.SettingsContract;
+import com.sydetec.miss.weather.core.presenter.impl.SettingsPresenter;
 import com.sydetec.miss.weather.core.model2.SettingsViewModel;
 import com.sydetec.miss.weather.databinding.FragmentSettingsBinding;
 
@@ -18,8 +18,8 @@ import com.sydetec.miss.weather.databinding.FragmentSettingsBinding;
  * Settings screen. Each switch forwards its checked state to the presenter, and the bound view
  * model listens on the bus.
  */
-public class SettingsFragment extends BaseScreenFragment implements SearchBarContract.View2 {
-    private SearchBarContract.Presenter presenter;
+public class SettingsFragment extends BaseScreenFragment implements SettingsContract.View2 {
+    private SettingsContract.Presenter presenter;
     private FragmentSettingsBinding binding;
     private SettingsViewModel settingsModel;
 
@@ -33,7 +33,7 @@ public class SettingsFragment extends BaseScreenFragment implements SearchBarCon
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false);
         // Presenter and view model are created per view inflation rather than in onCreate. Each
         // inflation registers a fresh model on the bus, once the previous one has left it.
-        presenter = new SettingsPresenter2(this);
+        presenter = new SettingsPresenter(this);
         if (settingsModel != null) {
             settingsModel.unregisterBus();
         }
@@ -47,32 +47,32 @@ public class SettingsFragment extends BaseScreenFragment implements SearchBarCon
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Mapping: notify switch to setEditable, share switch to setVisible, auto-update switch to
-        // setEnabled.
+        // Mapping: notify switch to setNotificationEnabled, share switch to setWeatherBallEnabled,
+        // auto-update switch to setMetricTemperature.
         binding.notifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                presenter.setEditable(b);
+                presenter.setNotificationEnabled(b);
             }
         });
 
         binding.shareSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                presenter.setVisible(b);
+                presenter.setWeatherBallEnabled(b);
             }
         });
 
         binding.autoUpdateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                presenter.setEnabled(b);
+                presenter.setMetricTemperature(b);
             }
         });
     }
 
     @Override
-    public void setPresenter(SearchBarContract.Presenter presenter) {
+    public void setPresenter(SettingsContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -9,7 +9,7 @@ import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.core.activity.AboutActivity;
 import com.sydetec.miss.weather.core.activity.WebActivity;
 import com.sydetec.miss.weather.core.event.SettingsChangedEvent;
-import com.sydetec.miss.weather.core.ui.contract.SearchBarContract;
+import com.sydetec.miss.weather.core.ui.contract.SettingsContract;
 import com.sydetec.miss.weather.core.view.PressureUnitDialog;
 import com.sydetec.miss.weather.core.view.TemperatureUnitDialog;
 import com.sydetec.miss.weather.statics.MissWeatherStatics;
@@ -17,14 +17,14 @@ import com.sydetec.miss.weather.statics.MissWeatherStatics;
 /**
  * presenter for settings
  */
-public class SettingsPresenter2 implements SearchBarContract.Presenter {
+public class SettingsPresenter implements SettingsContract.Presenter {
 
-    private SearchBarContract.View2 view;
+    private SettingsContract.View2 view;
 
     /**
      * Registers itself with the view at construction, so the view must be non-null.
      */
-    public SettingsPresenter2(SearchBarContract.View2 view) {
+    public SettingsPresenter(SettingsContract.View2 view) {
         this.view = view;
         this.view.setPresenter(this);
     }
@@ -40,7 +40,7 @@ public class SettingsPresenter2 implements SearchBarContract.Presenter {
     }
 
     @Override
-    public void setEditable(boolean isOn) {
+    public void setNotificationEnabled(boolean isOn) {
         // Changing the notification setting also posts SettingsChangedEvent, then updates user
         // metrics from the new settings.
         AppSettings.setNotificationEnabled(isOn);
@@ -49,7 +49,7 @@ public class SettingsPresenter2 implements SearchBarContract.Presenter {
     }
 
     @Override
-    public void setEnabled(boolean isOn) {
+    public void setMetricTemperature(boolean isOn) {
         // Only the temperature setting is stored here. No bus event is posted, unlike the
         // notification and weather-ball toggles.
         AppSettings.setMetricTemperature(isOn);
@@ -57,7 +57,7 @@ public class SettingsPresenter2 implements SearchBarContract.Presenter {
     }
 
     @Override
-    public void setVisible(boolean isOn) {
+    public void setWeatherBallEnabled(boolean isOn) {
         // Stores the weather-ball flag, posts SettingsChangedEvent, then updates user metrics.
         AppSettings.setWeatherBallEnabled(isOn);
         RxBus.get().post(new SettingsChangedEvent());
@@ -65,12 +65,12 @@ public class SettingsPresenter2 implements SearchBarContract.Presenter {
     }
 
     @Override
-    public void onShow() {
+    public void openAbout() {
         AboutActivity.start(view.getContext());
     }
 
     @Override
-    public void onHide() {
+    public void openFeedback() {
         // Opens the feedback page with its toolbar title, both taken from the bound view's
         // context.
         WebActivity.launch(view.getContext(), ApiPaths.buildUrl(ApiPaths.FEEDBACK_PATH),
@@ -78,7 +78,7 @@ public class SettingsPresenter2 implements SearchBarContract.Presenter {
     }
 
     @Override
-    public void onShowView(View view) {
+    public void showTemperatureUnitDialog(View view) {
         // The parameter named view hides the field, so the dialog is built with the clicked view's
         // context.
         final TemperatureUnitDialog dialog = new TemperatureUnitDialog(view.getContext());
@@ -103,7 +103,7 @@ public class SettingsPresenter2 implements SearchBarContract.Presenter {
     }
 
     @Override
-    public void onHideView(View view) {
+    public void showPressureUnitDialog(View view) {
         // Same flow as the temperature dialog: cancel discards the choice, confirm applies it and
         // then dismisses.
         final PressureUnitDialog dialog = new PressureUnitDialog(view.getContext());
