@@ -2,13 +2,13 @@ package com.sydetec.miss.weather.core.model2;
 
 import android.view.View;
 
-import com.sydetec.miss.weather.core.ui.contract.ModelListContract;
+import com.sydetec.miss.weather.core.ui.contract.LockScreenContract;
 
 public class CardActionHandler {
 
-    private ModelListContract.Presenter presenter;
+    private LockScreenContract.Presenter presenter;
 
-    public CardActionHandler(ModelListContract.Presenter presenter) {
+    public CardActionHandler(LockScreenContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -16,10 +16,10 @@ public class CardActionHandler {
      * Takes a View so it can be bound as a click handler. The view itself is not read.
      */
     public void onRefresh(View view) {
-        presenter.loadModels();
+        presenter.openApp();
     }
 
     public void onRetry() {
-        presenter.refreshModels();
+        presenter.openLockScreenSettings();
     }
 }

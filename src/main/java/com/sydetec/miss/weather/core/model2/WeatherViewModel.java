@@ -9,7 +9,7 @@ import com.sydetec.miss.weather.MissWeatherApplication;
 import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.core.model.IModel;
 import com.sydetec.miss.weather.core.model.Weather;
-import com.sydetec.miss.weather.core.ui.contract.ModelListContract;
+import com.sydetec.miss.weather.core.ui.contract.LockScreenContract;
 import com.sydetec.miss.weather.core.utils.DateUtils;
 import com.sydetec.suandroidbase.model.Image;
 
@@ -20,7 +20,7 @@ import java.util.TimeZone;
 
 public class WeatherViewModel extends BaseObservable {
 
-    private ModelListContract.Presenter presenter;
+    private LockScreenContract.Presenter presenter;
 
     public NativeAdViewModel adViewModel;
 
@@ -76,7 +76,7 @@ public class WeatherViewModel extends BaseObservable {
         return dateText;
     }
 
-    public WeatherViewModel(ModelListContract.Presenter presenter) {
+    public WeatherViewModel(LockScreenContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,7 +12,7 @@ import com.sydetec.miss.weather.core.model.IModel;
 import com.sydetec.miss.weather.core.model.ad.AdFirstPlacement;
 import com.sydetec.miss.weather.core.model.response.HomeResponse;
 import com.sydetec.miss.weather.core.ui.contract.LockScreenSettingActivity;
-import com.sydetec.miss.weather.core.ui.contract.ModelListContract;
+import com.sydetec.miss.weather.core.ui.contract.LockScreenContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,17 +26,17 @@ import rx.schedulers.Schedulers;
 /**
  * Loads saved cities from the database, then fetches the current city's weather for the view.
  */
-public class CityWeatherPresenter implements ModelListContract.Presenter {
+public class LockScreenPresenter implements LockScreenContract.Presenter {
 
-    private ModelListContract.View2 view;
+    private LockScreenContract.View2 view;
 
-    public CityWeatherPresenter(ModelListContract.View2 viewView) {
-        this.view = viewView;
+    public LockScreenPresenter(LockScreenContract.View2 view) {
+        this.view = view;
         this.view.setPresenter(this);
     }
 
     @Override
-    public void loadModels() {
+    public void openApp() {
         Intent intent = new Intent(view.getContext(), CityWeatherActivity.class);
         // Launches the activity with the boolean lock-screen extra set.
         intent.putExtra("is_lock_screen_extra", true);
@@ -44,7 +44,7 @@ public class CityWeatherPresenter implements ModelListContract.Presenter {
     }
 
     @Override
-    public void refreshModels() {
+    public void openLockScreenSettings() {
         LockScreenSettingActivity.start(view.getContext());
     }
 

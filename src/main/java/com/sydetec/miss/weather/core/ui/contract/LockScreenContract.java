@@ -6,13 +6,14 @@ import com.sydetec.miss.weather.core.ui.base.ViewCallback;
 import java.util.List;
 
 /**
- * Presenter loads or refreshes models, and the view shows the resulting list.
+ * Lock screen: the presenter loads the current city's weather for the view and opens the app or
+ * the lock-screen settings.
  */
-public interface ModelListContract {
+public interface LockScreenContract {
     interface Presenter extends com.sydetec.miss.weather.core.ui.presenter.Presenter {
-        void loadModels();
+        void openApp();
 
-        void refreshModels();
+        void openLockScreenSettings();
     }
 
     interface View2 extends ViewCallback<Presenter> {
