@@ -15,7 +15,7 @@ import com.sydetec.miss.weather.core.model.client.SloganCard;
 import com.sydetec.miss.weather.core.model.client.WeatherHomeDaysCard;
 import com.sydetec.miss.weather.core.model.client.WeatherHoursCard;
 import com.sydetec.miss.weather.core.model.lifely.DailyPostCard;
-import com.sydetec.miss.weather.core.ui.contract.CityDetailContract;
+import com.sydetec.miss.weather.core.ui.contract.CityHomeContract;
 import com.sydetec.miss.weather.core.ui.contract.ListContract;
 import com.sydetec.miss.weather.core.presenter.impl.HomePresenter;
 import com.sydetec.miss.weather.core.model2.ActionClickHandler;
@@ -46,9 +46,9 @@ import java.util.List;
  */
 public class HomeCardAdapter extends ModelListAdapter {
     ListContract.Presenter presenter;
-    CityDetailContract.Presenter dailyPresenter;
+    CityHomeContract.Presenter dailyPresenter;
 
-    public HomeCardAdapter(ListContract.Presenter presenter, CityDetailContract.Presenter dailyPresenter) {
+    public HomeCardAdapter(ListContract.Presenter presenter, CityHomeContract.Presenter dailyPresenter) {
         this.presenter = presenter;
         this.dailyPresenter = dailyPresenter;
     }
@@ -310,7 +310,7 @@ public class HomeCardAdapter extends ModelListAdapter {
                 public void onItemClick(View view, int position) {
                     // The tapped position is ignored. Tapping any hour, or the card itself,
                     // triggers the same refresh.
-                    dailyPresenter.onDetailRefresh();
+                    dailyPresenter.openWeatherDetail();
                 }
 
                 @Override
@@ -330,7 +330,7 @@ public class HomeCardAdapter extends ModelListAdapter {
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dailyPresenter.onDetailRefresh();
+                    dailyPresenter.openWeatherDetail();
                 }
             });
         }
@@ -375,7 +375,7 @@ public class HomeCardAdapter extends ModelListAdapter {
             recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.binding.getRoot().getContext(), recyclerView, new RecyclerItemClickListener.ItemClickCallback() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    dailyPresenter.onDetailRefresh();
+                    dailyPresenter.openWeatherDetail();
                 }
 
                 @Override
@@ -396,7 +396,7 @@ public class HomeCardAdapter extends ModelListAdapter {
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dailyPresenter.onDetailRefresh();
+                    dailyPresenter.openWeatherDetail();
                 }
             });
         }

@@ -25,7 +25,7 @@ import com.sydetec.miss.weather.core.model.Weather;
 import com.sydetec.miss.weather.core.model.ad.AdBigLifelyPlacement;
 import com.sydetec.miss.weather.core.model.ad.AdPlacement;
 import com.sydetec.miss.weather.core.model.lifely.DailyPostCard;
-import com.sydetec.miss.weather.core.ui.contract.CityDetailContract;
+import com.sydetec.miss.weather.core.ui.contract.CityHomeContract;
 import com.sydetec.miss.weather.core.ui.contract.ListContract;
 import com.sydetec.miss.weather.core.presenter.impl.HomePresenter;
 import com.sydetec.miss.weather.core.utils.ActionBarUtils;
@@ -45,10 +45,10 @@ import java.util.List;
  * Home card list for a single city. It stays registered on RxBus from onCreate until onDestroy,
  * and it turns the accumulated vertical scroll into the background blur.
  */
-public class CityHomeFragment extends BaseListFragment implements Callback, CityDetailContract.View2 {
+public class CityHomeFragment extends BaseListFragment implements Callback, CityHomeContract.View2 {
 
     private City city;
-    private CityDetailContract.Presenter presenter;
+    private CityHomeContract.Presenter presenter;
     private int totalScrollY;
     private int blurLevel;
 
@@ -92,7 +92,7 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
     }
 
     @Override
-    public void setPresenter(CityDetailContract.Presenter presenter) {
+    public void setPresenter(CityHomeContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -175,7 +175,7 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
     }
 
     @Override
-    public void showContent() {
+    public void onContentShown() {
         // Forwards acceptance to the host's current tab fragment, which may be this one or another
         // page, but only if it implements Callback.
         FragmentActivity host = getActivity();
@@ -202,7 +202,7 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
     }
 
     @Override
-    public void onShare() {
+    public void showLocationMissing() {
         // Shows the empty layout over a fully blurred background. Its button opens search when
         // location is on. When location is off, it first applies the stored current location if
         // there is one, then always shows the location dialog.
@@ -226,7 +226,7 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
     }
 
     @Override
-    public void onAddCity() {
+    public void hideLocationMissing() {
         binding.errorView.getRoot().setVisibility(View.GONE);
     }
 
@@ -262,11 +262,11 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
         // background view itself is not updated here.
         totalScrollY = 0;
         blurLevel = 0;
-        presenter.setFavorite(true);
+        presenter.setFirstPostPending(true);
     }
 
     @Override
-    public void onRemoveCity() {
+    public void resetBlur() {
         // Same reset as a page reload, but without touching the presenter.
         totalScrollY = 0;
         blurLevel = 0;

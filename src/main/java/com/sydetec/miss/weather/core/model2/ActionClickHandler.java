@@ -2,7 +2,7 @@ package com.sydetec.miss.weather.core.model2;
 
 import android.view.View;
 
-import com.sydetec.miss.weather.core.ui.contract.CityDetailContract;
+import com.sydetec.miss.weather.core.ui.contract.CityHomeContract;
 
 /**
  * Handler for action item click.
@@ -10,9 +10,9 @@ import com.sydetec.miss.weather.core.ui.contract.CityDetailContract;
 
 public class ActionClickHandler {
 
-    private CityDetailContract.Presenter listener;
+    private CityHomeContract.Presenter listener;
 
-    public ActionClickHandler(CityDetailContract.Presenter listener) {
+    public ActionClickHandler(CityHomeContract.Presenter listener) {
         this.listener = listener;
     }
 
@@ -20,6 +20,6 @@ public class ActionClickHandler {
      * The view and model are ignored. Any click asks the presenter to refresh the detail.
      */
     public void onClick(View view, WeatherViewModel2 model) {
-        listener.onDetailRefresh();
+        listener.openWeatherDetail();
     }
 }

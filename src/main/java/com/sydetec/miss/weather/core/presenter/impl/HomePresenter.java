@@ -24,7 +24,7 @@ import com.sydetec.miss.weather.core.model.lifely.DailyPostCard;
 import com.sydetec.miss.weather.core.model.lifely.FeedCard;
 import com.sydetec.miss.weather.core.model.response.HomeResponse;
 import com.sydetec.miss.weather.core.model.response.ListResponse;
-import com.sydetec.miss.weather.core.ui.contract.CityDetailContract;
+import com.sydetec.miss.weather.core.ui.contract.CityHomeContract;
 import com.sydetec.miss.weather.core.ui.contract.ListContract;
 import com.sydetec.miss.weather.core.utils.ImageColors;
 import com.sydetec.miss.weather.statics.MissWeatherStatics;
@@ -41,14 +41,14 @@ import rx.functions.Func1;
  * Home page that shows the city's weather cards followed by the feed. Both parts share the single
  * loading flag.
  */
-public class HomePresenter extends BasePresenter implements CityDetailContract.Presenter {
+public class HomePresenter extends BasePresenter implements CityHomeContract.Presenter {
 
     private ListContract.View2 pageView;
-    private CityDetailContract.View2 homeView;
+    private CityHomeContract.View2 homeView;
 
     /**
      * When true, the first card of the next feed or post batch is marked isFirst, and the flag is
-     * then cleared. A full refresh and setFavorite set it again.
+     * then cleared. A full refresh and setFirstPostPending set it again.
      */
     private boolean firstPostPending = true;
     /**
@@ -57,7 +57,7 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
      */
     private Image image;
 
-    public HomePresenter(ListContract.View2 views, CityDetailContract.View2 homeView) {
+    public HomePresenter(ListContract.View2 views, CityHomeContract.View2 homeView) {
         super(views);
         this.pageView = views;
         this.homeView = homeView;
@@ -66,10 +66,10 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
 
     @Override
     public void start() {
-        // Without both coordinates the home request is never made and the view's onShare path runs
-        // instead.
+        // Without both coordinates the home request is never made and the view's
+        // showLocationMissing path runs instead.
         if (isLocationMissing()) {
-            homeView.onShare();
+            homeView.showLocationMissing();
         } else {
             loadHome(true);
         }
@@ -81,7 +81,7 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
     }
 
     @Override
-    public void onDetailRefresh() {
+    public void openWeatherDetail() {
         MissWeatherStatics.onActionEvent("home", "click", "weather card");
         WeatherDetailActivity.launch(homeView.getContext(), homeView.getCity());
     }
@@ -92,11 +92,11 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
         firstPostPending = true;
         MissWeatherStatics.onActionEvent("home", "refresh", null);
         // Removed before the location check, and added back only when a request will run.
-        homeView.onRemoveCity();
+        homeView.resetBlur();
         if (isLocationMissing()) {
-            homeView.onShare();
+            homeView.showLocationMissing();
         } else {
-            homeView.onAddCity();
+            homeView.hideLocationMissing();
             super.loadData();
             loadHome(true);
         }
@@ -174,8 +174,8 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
     }
 
     @Override
-    public void setFavorite(boolean favorite) {
-        this.firstPostPending = favorite;
+    public void setFirstPostPending(boolean pending) {
+        this.firstPostPending = pending;
     }
 
     /**
@@ -227,7 +227,7 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
                 showData(items, true, true);
                 // The background is shown only on success. The error path leaves it as it was.
                 homeView.showBackground(image);
-                homeView.showContent();
+                homeView.onContentShown();
             }
 
             @Override
@@ -249,7 +249,7 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
                 appendLifelyAd(items);
                 ImageColors.assignImageColors(items, 0);
                 showData(items, true, true);
-                homeView.showContent();
+                homeView.onContentShown();
             }
 
             @Override

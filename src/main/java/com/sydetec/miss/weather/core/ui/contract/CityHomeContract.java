@@ -5,31 +5,31 @@ import com.sydetec.miss.weather.core.ui.base.ViewCallback;
 import com.sydetec.suandroidbase.model.Image;
 
 /**
- * Detail screen for one City, with share, add and remove actions.
+ * Home page of one City: its weather cards, then the feed.
  */
-public interface CityDetailContract {
+public interface CityHomeContract {
     interface View2 extends ViewCallback<Presenter> {
         void showBackground(Image background);
 
         void showTitle(String title);
 
-        void showContent();
+        void onContentShown();
 
         City getCity();
 
-        void onShare();
+        void showLocationMissing();
 
-        void onAddCity();
+        void hideLocationMissing();
 
-        void onRemoveCity();
+        void resetBlur();
     }
 
     /**
-     * Adds favorite state and a refresh of the detail itself to list loading.
+     * Adds re-arming the first-card mark and opening the weather detail to list loading.
      */
     interface Presenter extends ListContract.Presenter {
-        void setFavorite(boolean isFavorite);
+        void setFirstPostPending(boolean pending);
 
-        void onDetailRefresh();
+        void openWeatherDetail();
     }
 }
