@@ -163,7 +163,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
                         // With 20 items, this fires when position 19 is fully visible. An empty
                         // list also fires here, because -1 equals 0 - 1.
                         if ((layoutManager.getItemCount() - 1) == position) {
-                            presenter.onRefresh();
+                            presenter.loadMore();
                         }
                     }
                 });
@@ -182,7 +182,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
     }
 
     public void onRefresh() {
-        presenter.loadData();
+        presenter.refresh();
     }
 
     @Override

@@ -27,7 +27,7 @@ public abstract class BasePresenter implements ListContract.Presenter {
     }
 
     @Override
-    public void loadData() {
+    public void refresh() {
         view.hideProgress();
     }
 

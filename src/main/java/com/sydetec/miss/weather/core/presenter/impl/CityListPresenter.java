@@ -58,12 +58,12 @@ public class CityListPresenter implements CityListContract.Presenter {
     }
 
     @Override
-    public void loadData() {
+    public void refresh() {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void loadMore() {
 
     }
 

@@ -36,13 +36,13 @@ public class DetailPresenter extends BasePresenter implements CurrentCityContrac
     }
 
     @Override
-    public void onRefresh() {
+    public void loadMore() {
 
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void refresh() {
+        super.refresh();
         loadDetail(true);
     }
 

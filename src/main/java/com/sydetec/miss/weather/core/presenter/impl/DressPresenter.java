@@ -33,13 +33,13 @@ public class DressPresenter extends BasePresenter implements RelatedMaterialCont
     }
 
     @Override
-    public void onRefresh() {
+    public void loadMore() {
 
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void refresh() {
+        super.refresh();
         loadDress(true);
     }
 

@@ -87,7 +87,7 @@ public class HomePresenter extends BasePresenter implements CityHomeContract.Pre
     }
 
     @Override
-    public void loadData() {
+    public void refresh() {
         // Re-arm first-card marking so a refresh marks its first card again.
         firstPostPending = true;
         MissWeatherStatics.onActionEvent("home", "refresh", null);
@@ -97,14 +97,14 @@ public class HomePresenter extends BasePresenter implements CityHomeContract.Pre
             homeView.showLocationMissing();
         } else {
             homeView.hideLocationMissing();
-            super.loadData();
+            super.refresh();
             loadHome(true);
         }
     }
 
     // 加载更多加载feed流
     @Override
-    public void onRefresh() {
+    public void loadMore() {
         MissWeatherStatics.onActionEvent("lifely", "home-retrieve", null);
         loadFeed();
     }

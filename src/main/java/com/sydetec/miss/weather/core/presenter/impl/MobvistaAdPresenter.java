@@ -31,7 +31,7 @@ public class MobvistaAdPresenter extends BasePresenter implements NativeAdContra
         this.adView = adView;
         this.placementId = placementId;
         this.adView.setPresenter(this);
-        // The handler is built here so that start and loadData can load right away.
+        // The handler is built here so that start and refresh can load right away.
         initNativeAd();
     }
 
@@ -51,7 +51,7 @@ public class MobvistaAdPresenter extends BasePresenter implements NativeAdContra
     }
 
     @Override
-    public void onRefresh() {
+    public void loadMore() {
 
     }
 
@@ -65,8 +65,8 @@ public class MobvistaAdPresenter extends BasePresenter implements NativeAdContra
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void refresh() {
+        super.refresh();
         loadAd(true);
     }
 

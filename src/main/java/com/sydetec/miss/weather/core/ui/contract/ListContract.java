@@ -23,9 +23,9 @@ public interface ListContract {
     }
 
     interface Presenter extends com.sydetec.miss.weather.core.ui.presenter.Presenter {
-        void loadData();
+        void refresh();
 
-        void onRefresh();
+        void loadMore();
 
         boolean isLoading();
     }
