@@ -173,21 +173,20 @@ public class AddCityFragment extends BaseScreenFragment implements CityListContr
     }
 
     @Override
-    public void appendCities(List<IModel> cities) {
-        // Despite the name, this replaces the adapter's items rather than adding to them. Both
-        // headers are hidden.
+    public void showSearchResults(List<IModel> cities) {
+        // This replaces the adapter's items rather than adding to them. Both headers are hidden.
         showLoading();
         dataSource.setItems(cities);
     }
 
     @Override
-    public void showEmpty() {
+    public void close() {
         // No cities left ends the whole screen, not just this fragment.
         getActivity().finish();
     }
 
     @Override
-    public void showCity(City city) {
+    public void removeCity(City city) {
         List<IModel> items = dataSource.getItems();
         if (items == null || items.size() == 0) {
             return;

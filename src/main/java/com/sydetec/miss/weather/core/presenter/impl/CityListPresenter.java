@@ -111,7 +111,7 @@ public class CityListPresenter implements CityListContract.Presenter {
             loadCities(false);
         } else {
             // Server search replaces the whole list through showCities. The other path adds its
-            // results through appendCities instead.
+            // results through showSearchResults instead.
             if (ConfigPrefs.isServerSearch()) {
                 if (null != searchSubscription) searchSubscription.unsubscribe();
                 searchSubscription = RemoteRequests.searchCities(keyword.trim())
@@ -169,7 +169,7 @@ public class CityListPresenter implements CityListContract.Presenter {
                                         if (null != city) cities.add(city);
                                     }
                                 }
-                                view.appendCities(cities);
+                                view.showSearchResults(cities);
                             }
 
                         });
@@ -183,7 +183,7 @@ public class CityListPresenter implements CityListContract.Presenter {
         // A city that is already saved is posted on the bus right away, with no network call.
         if (CityStore.containsCity(city)) {
             RxBus.get().post(new CityPayload(city));
-            view.showEmpty();
+            view.close();
         } else {
             // The dialog is indeterminate and not cancelable, so it stays until the request
             // succeeds or fails.
@@ -223,7 +223,7 @@ public class CityListPresenter implements CityListContract.Presenter {
                                 return;
                             }
                             RxBus.get().post(new CityPayload(addedCity));
-                            view.showEmpty();
+                            view.close();
                         }
 
                     });
@@ -245,7 +245,7 @@ public class CityListPresenter implements CityListContract.Presenter {
             RxBus.get().post(new CityBox(city));
             CityStore.removeCity(city);
             CityDao.deleteCity(city);
-            view.showCity(city);
+            view.removeCity(city);
         }
     }
 

@@ -9,20 +9,20 @@ import com.sydetec.miss.weather.core.ui.base.ViewCallback;
 import java.util.List;
 
 /**
- * City search and list: a query change reloads the list, and results may be appended.
+ * City search and list: a query change reloads the list or shows the search results.
  */
 public interface CityListContract {
     interface View2 extends ViewCallback<Presenter> {
-        void showCity(City city);
+        void removeCity(City city);
 
         void showCities(List<IModel> models);
 
         /**
-         * Shown when a query or load returns no cities.
+         * Ends the screen once the picked city is on the bus.
          */
-        void showEmpty();
+        void close();
 
-        void appendCities(List<IModel> models);
+        void showSearchResults(List<IModel> models);
     }
 
     interface Presenter extends ListContract.Presenter {
