@@ -222,9 +222,9 @@ public abstract class BaseListFragment extends BaseScreenFragment
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void showFooter(boolean shown) {
         // This drives the footer. The swipe spinner is driven by showProgress.
-        if (refreshing) {
+        if (shown) {
             footer.show();
         } else {
             footer.hide();

@@ -36,7 +36,7 @@ public abstract class BasePresenter implements ListContract.Presenter {
         return loading;
     }
 
-    public void showEmpty(boolean empty) {
-        view.setRefreshing(empty);
+    public void showFooter(boolean shown) {
+        view.showFooter(shown);
     }
 }

@@ -334,7 +334,7 @@ public class HomePresenter extends BasePresenter implements CityHomeContract.Pre
                     // A null response, a null list and an empty list are all treated as an empty
                     // feed.
                     if (response == null || response.items == null || response.items.size() == 0) {
-                        showEmpty(false);
+                        showFooter(false);
                         // feed 内容为空时回退到 DailyPost
                         return dailyPostObservable;
                     }

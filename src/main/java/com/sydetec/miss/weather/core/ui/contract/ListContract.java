@@ -19,7 +19,7 @@ public interface ListContract {
 
         void hideProgress();
 
-        void setRefreshing(boolean refreshing);
+        void showFooter(boolean shown);
     }
 
     interface Presenter extends com.sydetec.miss.weather.core.ui.presenter.Presenter {
