@@ -13,7 +13,7 @@ import com.sydetec.miss.weather.core.model.client.FirstHeaderCard;
 import com.sydetec.miss.weather.core.model.client.SecondHeaderCard;
 import com.sydetec.miss.weather.core.model.client.WeatherDaysCard;
 import com.sydetec.miss.weather.core.model.client.WeatherHoursCard;
-import com.sydetec.miss.weather.core.ui.contract.CurrentCityContract;
+import com.sydetec.miss.weather.core.ui.contract.WeatherDetailContract;
 import com.sydetec.miss.weather.core.model2.HeaderViewModel;
 import com.sydetec.miss.weather.core.model2.SecondHeaderViewModel;
 import com.sydetec.miss.weather.core.model2.WeatherViewModel2;
@@ -32,9 +32,9 @@ import java.util.List;
  */
 public class WeatherDetailAdapter extends ModelListAdapter {
 
-    private CurrentCityContract.Presenter listener;
+    private WeatherDetailContract.Presenter listener;
 
-    public WeatherDetailAdapter(CurrentCityContract.Presenter listener) {
+    public WeatherDetailAdapter(WeatherDetailContract.Presenter listener) {
         this.listener = listener;
     }
 

@@ -9,7 +9,7 @@ import com.sydetec.miss.weather.core.adapter.ModelListAdapter;
 import com.sydetec.miss.weather.core.adapter.WeatherDetailAdapter;
 import com.sydetec.miss.weather.core.adapter.WeatherDividerDecoration;
 import com.sydetec.miss.weather.core.model.City;
-import com.sydetec.miss.weather.core.ui.contract.CurrentCityContract;
+import com.sydetec.miss.weather.core.ui.contract.WeatherDetailContract;
 import com.sydetec.miss.weather.core.ui.contract.ListContract;
 import com.sydetec.miss.weather.core.presenter.impl.DetailPresenter;
 
@@ -18,10 +18,10 @@ import com.sydetec.miss.weather.core.presenter.impl.DetailPresenter;
  * receives this fragment as both the list view and the current-city view.
  */
 public class WeatherDetailsFragment extends BaseListFragment
-        implements CurrentCityContract.View2 {
+        implements WeatherDetailContract.View2 {
 
     private City city;
-    private CurrentCityContract.Presenter presenter2;
+    private WeatherDetailContract.Presenter presenter2;
 
     public static WeatherDetailsFragment newInstance(Bundle bundle) {
         WeatherDetailsFragment fragment = new WeatherDetailsFragment();
@@ -65,7 +65,7 @@ public class WeatherDetailsFragment extends BaseListFragment
     }
 
     @Override
-    public void setPresenter(CurrentCityContract.Presenter presenter) {
+    public void setPresenter(WeatherDetailContract.Presenter presenter) {
         this.presenter2 = presenter;
     }
 

@@ -9,7 +9,7 @@ import com.sydetec.miss.weather.core.model.client.FirstHeaderCard;
 import com.sydetec.miss.weather.core.model.client.SecondHeaderCard;
 import com.sydetec.miss.weather.core.model.client.WeatherHoursCard;
 import com.sydetec.miss.weather.core.model.response.DetailResponse;
-import com.sydetec.miss.weather.core.ui.contract.CurrentCityContract;
+import com.sydetec.miss.weather.core.ui.contract.WeatherDetailContract;
 import com.sydetec.miss.weather.core.ui.contract.ListContract;
 
 import java.util.ArrayList;
@@ -20,19 +20,19 @@ import rx.Subscriber;
 /**
  * presenter for weather detail
  */
-public class DetailPresenter extends BasePresenter implements CurrentCityContract.Presenter {
-    private ListContract.View2 detailModel;
-    private CurrentCityContract.View2 view2;
+public class DetailPresenter extends BasePresenter implements WeatherDetailContract.Presenter {
+    private ListContract.View2 pageView;
+    private WeatherDetailContract.View2 detailView;
 
     /**
-     * The list view goes to the base presenter. view2 supplies the query and the context for
+     * The list view goes to the base presenter. detailView supplies the query and the context for
      * header strings.
      */
-    public DetailPresenter(ListContract.View2 detailModel, CurrentCityContract.View2 view2) {
-        super(detailModel);
-        this.detailModel = detailModel;
-        this.view2 = view2;
-        this.view2.setPresenter(this);
+    public DetailPresenter(ListContract.View2 pageView, WeatherDetailContract.View2 detailView) {
+        super(pageView);
+        this.pageView = pageView;
+        this.detailView = detailView;
+        this.detailView.setPresenter(this);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DetailPresenter extends BasePresenter implements CurrentCityContrac
 
         // A new item list is built for each request and shown only in onCompleted. On error,
         // nothing collected is shown.
-        RemoteRequests.getDetail(view2.getCity())
+        RemoteRequests.getDetail(detailView.getCity())
                 .subscribe(new Subscriber<DetailResponse>() {
                     @Override
                     public void onCompleted() {
@@ -86,17 +86,17 @@ public class DetailPresenter extends BasePresenter implements CurrentCityContrac
                     public void handleDetail(DetailResponse response) {
                         // The now header and current weather are always added. The hourly and
                         // daily sections each get a header only when they have entries.
-                        items.add(new FirstHeaderCard(view2.getContext().getString(R.string.weather_detail_title_now)));
+                        items.add(new FirstHeaderCard(detailView.getContext().getString(R.string.weather_detail_title_now)));
                         items.add(response.weather);
                         WeatherHoursCard hoursCard = buildHourlyCard(response);
 
                         if (hoursCard.hoursCards.size() > 0) {
-                            items.add(new SecondHeaderCard(view2.getContext().getString(R.string.weather_detail_title_hours)));
+                            items.add(new SecondHeaderCard(detailView.getContext().getString(R.string.weather_detail_title_hours)));
                             items.add(hoursCard);
                         }
                         // Daily forecasts are added flat after their header, one item per day.
                         if (null != response.days && response.days.size() > 0) {
-                            items.add(new SecondHeaderCard(view2.getContext().getString(R.string.weather_detail_title_days)));
+                            items.add(new SecondHeaderCard(detailView.getContext().getString(R.string.weather_detail_title_days)));
                             items.addAll(response.days);
                         }
                     }
@@ -119,7 +119,7 @@ public class DetailPresenter extends BasePresenter implements CurrentCityContrac
         // its constructor sets.
         WeatherHoursCard hoursCard = new WeatherHoursCard();
         if (response != null && response.hours != null) {
-            hoursCard.hoursCards = (response.hours);
+            hoursCard.hoursCards = response.hours;
         }
         return hoursCard;
     }

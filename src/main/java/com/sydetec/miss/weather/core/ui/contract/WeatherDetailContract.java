@@ -4,9 +4,9 @@ import com.sydetec.miss.weather.core.model.City;
 import com.sydetec.miss.weather.core.ui.base.ViewCallback;
 
 /**
- * Screen for the current-location city, using the shared list presenter.
+ * Weather detail screen of one city, using the shared list presenter.
  */
-public interface CurrentCityContract {
+public interface WeatherDetailContract {
     interface View2 extends ViewCallback<Presenter> {
         City getCity();
     }
