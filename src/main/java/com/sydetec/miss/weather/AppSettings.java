@@ -120,14 +120,14 @@ public class AppSettings {
         return getPrefs().getBoolean("has_current_location", false);
     }
 
-    public static void notifyCurrentCityChanged() {
+    public static void markCurrentLocationSaved() {
         getPrefs().edit().putBoolean("has_current_location", true).apply();
     }
 
     /**
      * Index of the selected city tab.
      */
-    public static int getSavedTabId() {
+    public static int getSavedCityIndex() {
         return getPrefs().getInt("saved_city_index", 0);
     }
 

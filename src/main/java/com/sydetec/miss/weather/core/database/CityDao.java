@@ -65,7 +65,7 @@ public class CityDao {
                         // Listeners are notified only after the commit, so a reader sees the new
                         // current row.
                         if (city.isCurrent) {
-                            AppSettings.notifyCurrentCityChanged();
+                            AppSettings.markCurrentLocationSaved();
                         }
                     }
 

@@ -67,12 +67,12 @@ public class FetchWeatherService extends Service {
 
                         // Otherwise use the saved tab
                         if (pickedCity == null) {
-                            int tabId = AppSettings.getSavedTabId();
+                            int savedIndex = AppSettings.getSavedCityIndex();
                             // A saved tab outside the list, such as 3 with two cities, falls back
                             // to the first city. An empty list makes get(0) throw, and the error
                             // reaches onError.
-                            if (tabId >= 0 && tabId < cityList.size()) {
-                                pickedCity = cityList.get(tabId);
+                            if (savedIndex >= 0 && savedIndex < cityList.size()) {
+                                pickedCity = cityList.get(savedIndex);
                             } else {
                                 pickedCity = cityList.get(0);
                                 AppSettings.setSavedCityIndex(0);

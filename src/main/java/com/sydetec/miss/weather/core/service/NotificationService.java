@@ -144,7 +144,7 @@ public class NotificationService extends Service {
 
     private PendingIntent buildContentIntent() {
         Intent intent = new Intent(this, CityWeatherActivity.class);
-        intent.putExtra("tabId", AppSettings.getSavedTabId());
+        intent.putExtra("tabId", AppSettings.getSavedCityIndex());
         intent.putExtra("from_notification", true);
         // FLAG_UPDATE_CURRENT refreshes the tabId extra on the existing PendingIntent with request
         // code 0.
