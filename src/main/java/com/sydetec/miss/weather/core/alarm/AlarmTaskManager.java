@@ -13,7 +13,7 @@ public class AlarmTaskManager {
      * instead of adding another. The start time is computed again on every call.
      */
     public static void scheduleAll(Context context) {
-        AlarmManager manager = ((AlarmManager) context.getSystemService("alarm"));
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         for (Task task : Task.values()) {
             AlarmTask alarmTask = task.newTask();
             PendingIntent dailyIntent = PendingIntent.getService(context, 0, createIntent(context, task.name()), PendingIntent.FLAG_UPDATE_CURRENT);

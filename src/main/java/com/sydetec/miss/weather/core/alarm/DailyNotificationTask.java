@@ -1,5 +1,7 @@
 package com.sydetec.miss.weather.core.alarm;
 
+import android.app.AlarmManager;
+
 import com.sydetec.miss.weather.AppSettings;
 import com.sydetec.miss.weather.MissWeatherApplication;
 import com.sydetec.miss.weather.core.database.CityDao;
@@ -41,8 +43,7 @@ public class DailyNotificationTask implements AlarmTask {
 
     @Override
     public long getInterval() {
-        // 24 × 60 × 60 × 1000 = 86,400,000 ms, one day.
-        return 86400000L;
+        return AlarmManager.INTERVAL_DAY;
     }
 
     @Override

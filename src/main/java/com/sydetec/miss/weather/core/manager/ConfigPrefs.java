@@ -82,9 +82,9 @@ public class ConfigPrefs {
     /**
      * The server value only supplies a default. A unit the user already set is never overwritten.
      */
-    public static void applyTemperatureUnit(boolean isF) {
+    public static void applyTemperatureUnit(boolean useFahrenheit) {
         if (!AppSettings.isTemperatureUnitSet()) {
-            if (isF) {
+            if (useFahrenheit) {
                 AppSettings.setTemperatureUnit(MissWeatherApplication.getInstance().getString(R.string.settings_temperature_unit_f));
             } else {
                 AppSettings.setTemperatureUnit(MissWeatherApplication.getInstance().getString(R.string.settings_temperature_unit_c));

@@ -81,7 +81,7 @@ public class DailyDressNotification extends BaseNotification<Dress> {
                     contentView.setImageViewBitmap(R.id.image_view, bitmap);
                     notification.contentView = contentView;
                     // headsUpContentView is only available from Lollipop on.
-                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         notification.headsUpContentView = contentView;
                     }
                     notificationManager.notify(notificationId, notification);

@@ -18,11 +18,11 @@ public class NotificationReceiver extends BroadcastReceiver {
         if (TextUtils.equals(intent.getAction(), context.getResources().getString(R.string.notification_click))) {
             MissWeatherStatics.onActionEvent("notification", "click", null);
 
-            Intent intent1 = new Intent(context, CityWeatherActivity.class);
+            Intent openApp = new Intent(context, CityWeatherActivity.class);
             // Needed because a receiver's context is not an activity, so the activity must start
             // in a new task.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            openApp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(openApp);
         } else if (TextUtils.equals(intent.getAction(), context.getResources().getString(R.string.notification_delete))) {
             MissWeatherStatics.onActionEvent("notification", "delete", null);
         }

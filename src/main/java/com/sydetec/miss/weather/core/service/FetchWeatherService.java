@@ -129,9 +129,8 @@ public class FetchWeatherService extends Service {
         // pending alarm instead of adding another.
         PendingIntent pi = PendingIntent.getBroadcast(this, 0, alarm, 0);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // 60 * 60 * 1000 ms is one hour after now, counted on the since-boot clock, and the alarm
-        // wakes the device.
-        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 60 * 60 * 1000, pi);
+        // One hour after now, counted on the since-boot clock, and the alarm wakes the device.
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HOUR, pi);
     }
 
     private Intent buildNotificationIntent(Weather weather) {

@@ -60,7 +60,7 @@ public class NotificationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A start without extras keeps the previous weather and does not redraw.
         if (intent != null && intent.getExtras() != null) {
-            weather = (Weather) (intent.getExtras().getSerializable("weather_card"));
+            weather = (Weather) intent.getExtras().getSerializable("weather_card");
             updateNotification();
         }
         return super.onStartCommand(intent, flags, startId);
@@ -148,8 +148,7 @@ public class NotificationService extends Service {
         intent.putExtra("from_notification", true);
         // FLAG_UPDATE_CURRENT refreshes the tabId extra on the existing PendingIntent with request
         // code 0.
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pi;
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class WeatherBallService extends Service {
                 binding.weatherBall.hide();
             } else {
                 // Replaces the cached weather, which later settings changes redraw.
-                weather = (Weather) (intent.getExtras().getSerializable("weather_card"));
+                weather = (Weather) intent.getExtras().getSerializable("weather_card");
                 showWeather(weather);
             }
         }
