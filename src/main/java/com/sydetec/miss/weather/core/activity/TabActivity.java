@@ -7,7 +7,7 @@ import com.sydetec.miss.weather.core.adapter.TitledFragmentPagerAdapter;
 import com.sydetec.miss.weather.core.callback.Callback;
 
 /**
- * A screen of pages. Pages that are Callbacks hear onAccept when selected and onReject when
+ * A screen of pages. Pages that are Callbacks hear onSelected when selected and onDeselected when
  * another page is selected.
  */
 public abstract class TabActivity extends BaseActivity {
@@ -20,12 +20,12 @@ public abstract class TabActivity extends BaseActivity {
         public void onPageSelected(int position) {
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 Fragment page = pagerAdapter.getItem(i);
-                // Pages not yet created hear about it through their own showContent.
+                // Pages not yet created hear about it through their own onContentShown.
                 if (page instanceof Callback && page.isResumed()) {
                     if (i == position) {
-                        ((Callback) page).onAccept();
+                        ((Callback) page).onSelected();
                     } else {
-                        ((Callback) page).onReject();
+                        ((Callback) page).onDeselected();
                     }
                 }
             }

@@ -1,9 +1,9 @@
 package com.sydetec.miss.weather.core.callback;
 
 /**
- * Listener for a two-way outcome: accepted or rejected.
+ * A page of a TabActivity: told when it becomes the selected page and when another one does.
  */
 public interface Callback {
-    void onAccept();
-    void onReject();
+    void onSelected();
+    void onDeselected();
 }

@@ -72,7 +72,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
     private int currentPosition;
     private FooterLoadingView footer;
     /**
-     * Positions are reported only between onAccept and onReject.
+     * Positions are reported only between onSelected and onDeselected.
      */
     private boolean loadingMore = false;
 
@@ -232,14 +232,14 @@ public abstract class BaseListFragment extends BaseScreenFragment
     }
 
     @Override
-    public void onAccept() {
+    public void onSelected() {
         loadingMore = true;
         // Position 1 is reported right away, unless currentPosition is already 1.
         onVisiblePositionChanged(1);
     }
 
     @Override
-    public void onReject() {
+    public void onDeselected() {
         loadingMore = false;
     }
 

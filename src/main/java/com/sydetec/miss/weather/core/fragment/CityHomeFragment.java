@@ -124,8 +124,8 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
     }
 
     @Override
-    public void onAccept() {
-        super.onAccept();
+    public void onSelected() {
+        super.onSelected();
         updateScreenTag();
         showTitle(city.name);
 
@@ -145,8 +145,8 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
     }
 
     @Override
-    public void onReject() {
-        super.onReject();
+    public void onDeselected() {
+        super.onDeselected();
     }
 
     @Override
@@ -176,13 +176,13 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
 
     @Override
     public void onContentShown() {
-        // Forwards acceptance to the host's current tab fragment, which may be this one or another
+        // Forwards onSelected to the host's current tab fragment, which may be this one or another
         // page, but only if it implements Callback.
         FragmentActivity host = getActivity();
         if (host instanceof TabActivity) {
             Fragment current = ((TabActivity) host).getCurrentFragment();
             if (current != null && current instanceof Callback) {
-                ((Callback) current).onAccept();
+                ((Callback) current).onSelected();
             }
         }
     }
@@ -301,7 +301,7 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
 
     /**
      * The base class does not send the screen name automatically. updateScreenTag sends it on
-     * resume and on accept, so the tab index is current each time.
+     * resume and on selection, so the tab index is current each time.
      */
     @Override
     public boolean isSendScreenName() {
