@@ -9,7 +9,7 @@ public class AppUtils {
     /**
      * True when an installed app opens lifelyus:// links.
      */
-    public static boolean isTargetAppInstalled(PackageManager pm) {
+    public static boolean isLifelyInstalled(PackageManager pm) {
         return !pm.queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse("lifelyus://")), 0).isEmpty();
     }
 

@@ -81,7 +81,7 @@ public class WebFragment extends BaseScreenFragment {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 } else if (url.startsWith("lifelyus://")) {
-                    if (AppUtils.isTargetAppInstalled(MissWeatherApplication.getContext().getPackageManager())) {
+                    if (AppUtils.isLifelyInstalled(MissWeatherApplication.getContext().getPackageManager())) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);

@@ -84,9 +84,9 @@ public class DressPresenter extends BasePresenter implements RelatedMaterialCont
                 addItems((ListResponse<Material>) o);
             }
 
-            private void addItems(ListResponse<Material> item) {
-                if (item != null && item.items != null) {
-                    items.addAll(item.items);
+            private void addItems(ListResponse<Material> response) {
+                if (response != null && response.items != null) {
+                    items.addAll(response.items);
                 }
             }
         });

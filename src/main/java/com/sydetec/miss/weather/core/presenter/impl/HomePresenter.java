@@ -57,9 +57,9 @@ public class HomePresenter extends BasePresenter implements CityHomeContract.Pre
      */
     private Image image;
 
-    public HomePresenter(ListContract.View2 views, CityHomeContract.View2 homeView) {
-        super(views);
-        this.pageView = views;
+    public HomePresenter(ListContract.View2 pageView, CityHomeContract.View2 homeView) {
+        super(pageView);
+        this.pageView = pageView;
         this.homeView = homeView;
         this.homeView.setPresenter(this);
     }
@@ -153,23 +153,23 @@ public class HomePresenter extends BasePresenter implements CityHomeContract.Pre
      * A card with no type opens nothing. Each type builds its own web address.
      */
     public void openCard(DailyPostCard card) {
-        String card_url = null;
+        String cardUrl = null;
         if (card.type != null) {
             switch (card.type) {
                 case VIDEO:
-                    card_url = ApiPaths.videoUrl(card.video);
+                    cardUrl = ApiPaths.videoUrl(card.video);
                     break;
                 case EDITION:
-                    card_url = ApiPaths.editionUrl(card.edition);
+                    cardUrl = ApiPaths.editionUrl(card.edition);
                     break;
                 case NO_VIDEO:
-                    card_url = ApiPaths.noVideoUrl(card.noVideo);
+                    cardUrl = ApiPaths.noVideoUrl(card.noVideo);
                     break;
                 case WEB_URL:
-                    card_url = ApiPaths.webPageUrl(card.webUrl);
+                    cardUrl = ApiPaths.webPageUrl(card.webUrl);
                     break;
             }
-            WebActivity.launch(homeView.getContext(), card_url, "");
+            WebActivity.launch(homeView.getContext(), cardUrl, "");
         }
     }
 
@@ -415,13 +415,13 @@ public class HomePresenter extends BasePresenter implements CityHomeContract.Pre
         items.add(lifelyPlacement);
     }
 
-    private WeatherHoursCard buildHoursCard(HomeResponse item) {
+    private WeatherHoursCard buildHoursCard(HomeResponse response) {
         // When hours are absent, the card is returned as newly constructed.
         WeatherHoursCard card = new WeatherHoursCard();
-        if (item == null || item.hours == null) {
+        if (response == null || response.hours == null) {
             return card;
         }
-        card.hoursCards = item.hours;
+        card.hoursCards = response.hours;
         return card;
     }
 

@@ -97,7 +97,7 @@ public class MobvistaAdPresenter extends BasePresenter implements NativeAdContra
             }
 
             @Override
-            public void onAdLoadError(String s) {
+            public void onAdLoadError(String message) {
                 showLoading(false);
             }
 
