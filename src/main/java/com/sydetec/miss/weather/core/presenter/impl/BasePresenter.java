@@ -22,8 +22,8 @@ public abstract class BasePresenter implements ListContract.Presenter {
         view.showProgress(show);
     }
 
-    public void showData(List<IModel> models, boolean replace, boolean hasMore) {
-        view.showItems(models, replace, hasMore);
+    public void showData(List<IModel> models, boolean prepend, boolean replace) {
+        view.showItems(models, prepend, replace);
     }
 
     @Override

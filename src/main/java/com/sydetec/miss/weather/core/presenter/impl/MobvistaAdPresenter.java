@@ -91,7 +91,7 @@ public class MobvistaAdPresenter extends BasePresenter implements NativeAdContra
                     ad.campaign = campaign;
                     contents.add(ad);
                 }
-                // Appends without replacing, then preloads the next batch for the same placement.
+                // Replaces the shown list, then preloads the next batch for the same placement.
                 showData(contents, false, true);
                 AdCacheUtils.preLoadMobvistaAd(placementId);
             }

@@ -10,10 +10,10 @@ import java.util.List;
 public interface ListContract {
     interface View2 {
         /**
-         * appended adds items to the ones already shown. hasMore tells the view whether more can
-         * be loaded.
+         * replace puts items in place of the ones shown. Otherwise prepend adds them before the
+         * ones shown, and else they are appended.
          */
-        void showItems(List<IModel> items, boolean appended, boolean hasMore);
+        void showItems(List<IModel> items, boolean prepend, boolean replace);
 
         void showProgress(boolean loading);
 
