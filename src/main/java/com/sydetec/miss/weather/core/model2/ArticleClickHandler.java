@@ -22,7 +22,7 @@ public class ArticleClickHandler {
      * articles action.
      */
     public void onClick(View view, RelatedMaterialViewModel model) {
-        listener.showMaterial(model.getMaterial());
+        listener.openMaterial(model.getMaterial());
         MissWeatherStatics.onActionEvent("dressing_details", "click", "articles");
     }
 }

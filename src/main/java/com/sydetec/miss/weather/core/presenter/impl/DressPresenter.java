@@ -93,7 +93,7 @@ public class DressPresenter extends BasePresenter implements RelatedMaterialCont
     }
 
     @Override
-    public void showMaterial(RelatedMaterial item) {
+    public void openMaterial(RelatedMaterial item) {
         // A material with no type opens nothing.
         if (item.type != null) {
             WebActivity.launch(dressView.getContext(), ApiPaths.materialUrl(item.type, item.shareId), "");

@@ -12,9 +12,9 @@ public interface RelatedMaterialContract {
     }
 
     /**
-     * Inherits list loading and adds display of a single material.
+     * Inherits list loading and adds opening a single material's web page.
      */
     interface Presenter extends ListContract.Presenter {
-        void showMaterial(RelatedMaterial relatedMaterial);
+        void openMaterial(RelatedMaterial relatedMaterial);
     }
 }
