@@ -16,8 +16,8 @@ public class AlarmTaskManager {
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         for (Task task : Task.values()) {
             AlarmTask alarmTask = task.newTask();
-            PendingIntent dailyIntent = PendingIntent.getService(context, 0, createIntent(context, task.name()), PendingIntent.FLAG_UPDATE_CURRENT);
-            manager.setInexactRepeating(AlarmManager.RTC_WAKEUP, alarmTask.getStartTime(), alarmTask.getInterval(), dailyIntent);
+            PendingIntent taskIntent = PendingIntent.getService(context, 0, createIntent(context, task.name()), PendingIntent.FLAG_UPDATE_CURRENT);
+            manager.setInexactRepeating(AlarmManager.RTC_WAKEUP, alarmTask.getStartTime(), alarmTask.getInterval(), taskIntent);
         }
     }
 

@@ -13,8 +13,8 @@ public class FetchWeatherReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent i = new Intent(context, FetchWeatherService.class);
-        context.startService(i);
+        Intent fetchService = new Intent(context, FetchWeatherService.class);
+        context.startService(fetchService);
     }
 
 }

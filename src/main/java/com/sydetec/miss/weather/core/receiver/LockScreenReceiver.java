@@ -43,10 +43,10 @@ public class LockScreenReceiver extends BroadcastReceiver {
         // The setting is checked on every screen-on, so turning it off takes effect without
         // unregistering.
         if (AppSettings.isLockNotificationEnabled() && intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-            Intent i = new Intent(context, LockScreenActivity.class);
+            Intent lockScreen = new Intent(context, LockScreenActivity.class);
             // NEW_TASK is required to start an activity from a non-activity context.
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-            context.startActivity(i);
+            lockScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+            context.startActivity(lockScreen);
         }
     }
 }

@@ -124,8 +124,7 @@ public class NotificationService extends Service {
         // Shows the time the notification was built, in the device's default time zone.
         view.setTextViewText(R.id.time, DateUtils.formatTime(TimeZone.getDefault().getID(), System.currentTimeMillis()));
         view.setImageViewBitmap(R.id.weather_icon, iconBitmap);
-        String weatherText = weather.getCurrentWeather();
-        view.setTextViewText(R.id.weather, weatherText);
+        view.setTextViewText(R.id.weather, weather.getCurrentWeather());
         view.setTextViewText(R.id.weather_condition, weather.title);
         if (weather.city != null) {
             view.setTextViewText(R.id.weather_city, weather.city.name);

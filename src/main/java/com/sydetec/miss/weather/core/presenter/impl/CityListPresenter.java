@@ -236,8 +236,7 @@ public class CityListPresenter implements CityListContract.Presenter {
         // animation.
         if (city.isCurrent) {
             Animation operatingAnim = AnimationUtils.loadAnimation(itemView.getContext(), R.anim.anim_image_rotate);
-            LinearInterpolator lin = new LinearInterpolator();
-            operatingAnim.setInterpolator(lin);
+            operatingAnim.setInterpolator(new LinearInterpolator());
             itemView.startAnimation(operatingAnim);
         } else {
             // The removal is posted on the bus first. Then the city is dropped from the in-memory
