@@ -72,7 +72,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
     private int currentPosition;
     private FooterLoadingView footer;
     /**
-     * Positions are reported only between onAccept and onReject.
+     * Positions are reported only between onSelected and onDeselected.
      */
     private boolean loadingMore = false;
 
@@ -163,7 +163,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
                         // With 20 items, this fires when position 19 is fully visible. An empty
                         // list also fires here, because -1 equals 0 - 1.
                         if ((layoutManager.getItemCount() - 1) == position) {
-                            presenter.onRefresh();
+                            presenter.loadMore();
                         }
                     }
                 });
@@ -182,7 +182,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
     }
 
     public void onRefresh() {
-        presenter.loadData();
+        presenter.refresh();
     }
 
     @Override
@@ -222,9 +222,9 @@ public abstract class BaseListFragment extends BaseScreenFragment
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void showFooter(boolean shown) {
         // This drives the footer. The swipe spinner is driven by showProgress.
-        if (refreshing) {
+        if (shown) {
             footer.show();
         } else {
             footer.hide();
@@ -232,14 +232,14 @@ public abstract class BaseListFragment extends BaseScreenFragment
     }
 
     @Override
-    public void onAccept() {
+    public void onSelected() {
         loadingMore = true;
         // Position 1 is reported right away, unless currentPosition is already 1.
         onVisiblePositionChanged(1);
     }
 
     @Override
-    public void onReject() {
+    public void onDeselected() {
         loadingMore = false;
     }
 

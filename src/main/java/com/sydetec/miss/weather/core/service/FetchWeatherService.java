@@ -67,12 +67,12 @@ public class FetchWeatherService extends Service {
 
                         // Otherwise use the saved tab
                         if (pickedCity == null) {
-                            int tabId = AppSettings.getSavedTabId();
+                            int savedIndex = AppSettings.getSavedCityIndex();
                             // A saved tab outside the list, such as 3 with two cities, falls back
                             // to the first city. An empty list makes get(0) throw, and the error
                             // reaches onError.
-                            if (tabId >= 0 && tabId < cityList.size()) {
-                                pickedCity = cityList.get(tabId);
+                            if (savedIndex >= 0 && savedIndex < cityList.size()) {
+                                pickedCity = cityList.get(savedIndex);
                             } else {
                                 pickedCity = cityList.get(0);
                                 AppSettings.setSavedCityIndex(0);
@@ -129,9 +129,8 @@ public class FetchWeatherService extends Service {
         // pending alarm instead of adding another.
         PendingIntent pi = PendingIntent.getBroadcast(this, 0, alarm, 0);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // 60 * 60 * 1000 ms is one hour after now, counted on the since-boot clock, and the alarm
-        // wakes the device.
-        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 60 * 60 * 1000, pi);
+        // One hour after now, counted on the since-boot clock, and the alarm wakes the device.
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HOUR, pi);
     }
 
     private Intent buildNotificationIntent(Weather weather) {

@@ -60,7 +60,7 @@ public class NotificationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A start without extras keeps the previous weather and does not redraw.
         if (intent != null && intent.getExtras() != null) {
-            weather = (Weather) (intent.getExtras().getSerializable("weather_card"));
+            weather = (Weather) intent.getExtras().getSerializable("weather_card");
             updateNotification();
         }
         return super.onStartCommand(intent, flags, startId);
@@ -124,8 +124,7 @@ public class NotificationService extends Service {
         // Shows the time the notification was built, in the device's default time zone.
         view.setTextViewText(R.id.time, DateUtils.formatTime(TimeZone.getDefault().getID(), System.currentTimeMillis()));
         view.setImageViewBitmap(R.id.weather_icon, iconBitmap);
-        String weatherText = weather.getCurrentWeather();
-        view.setTextViewText(R.id.weather, weatherText);
+        view.setTextViewText(R.id.weather, weather.getCurrentWeather());
         view.setTextViewText(R.id.weather_condition, weather.title);
         if (weather.city != null) {
             view.setTextViewText(R.id.weather_city, weather.city.name);
@@ -144,12 +143,11 @@ public class NotificationService extends Service {
 
     private PendingIntent buildContentIntent() {
         Intent intent = new Intent(this, CityWeatherActivity.class);
-        intent.putExtra("tabId", AppSettings.getSavedTabId());
+        intent.putExtra("tabId", AppSettings.getSavedCityIndex());
         intent.putExtra("from_notification", true);
         // FLAG_UPDATE_CURRENT refreshes the tabId extra on the existing PendingIntent with request
         // code 0.
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pi;
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override

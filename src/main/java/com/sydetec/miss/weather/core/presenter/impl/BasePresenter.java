@@ -22,12 +22,12 @@ public abstract class BasePresenter implements ListContract.Presenter {
         view.showProgress(show);
     }
 
-    public void showData(List<IModel> models, boolean replace, boolean hasMore) {
-        view.showItems(models, replace, hasMore);
+    public void showData(List<IModel> models, boolean prepend, boolean replace) {
+        view.showItems(models, prepend, replace);
     }
 
     @Override
-    public void loadData() {
+    public void refresh() {
         view.hideProgress();
     }
 
@@ -36,7 +36,7 @@ public abstract class BasePresenter implements ListContract.Presenter {
         return loading;
     }
 
-    public void showEmpty(boolean empty) {
-        view.setRefreshing(empty);
+    public void showFooter(boolean shown) {
+        view.showFooter(shown);
     }
 }

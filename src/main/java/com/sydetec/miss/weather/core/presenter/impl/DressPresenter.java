@@ -33,13 +33,13 @@ public class DressPresenter extends BasePresenter implements RelatedMaterialCont
     }
 
     @Override
-    public void onRefresh() {
+    public void loadMore() {
 
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void refresh() {
+        super.refresh();
         loadDress(true);
     }
 
@@ -84,16 +84,16 @@ public class DressPresenter extends BasePresenter implements RelatedMaterialCont
                 addItems((ListResponse<Material>) o);
             }
 
-            private void addItems(ListResponse<Material> item) {
-                if (item != null && item.items != null) {
-                    items.addAll(item.items);
+            private void addItems(ListResponse<Material> response) {
+                if (response != null && response.items != null) {
+                    items.addAll(response.items);
                 }
             }
         });
     }
 
     @Override
-    public void showMaterial(RelatedMaterial item) {
+    public void openMaterial(RelatedMaterial item) {
         // A material with no type opens nothing.
         if (item.type != null) {
             WebActivity.launch(dressView.getContext(), ApiPaths.materialUrl(item.type, item.shareId), "");

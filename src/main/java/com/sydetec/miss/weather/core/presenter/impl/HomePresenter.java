@@ -24,7 +24,7 @@ import com.sydetec.miss.weather.core.model.lifely.DailyPostCard;
 import com.sydetec.miss.weather.core.model.lifely.FeedCard;
 import com.sydetec.miss.weather.core.model.response.HomeResponse;
 import com.sydetec.miss.weather.core.model.response.ListResponse;
-import com.sydetec.miss.weather.core.ui.contract.CityDetailContract;
+import com.sydetec.miss.weather.core.ui.contract.CityHomeContract;
 import com.sydetec.miss.weather.core.ui.contract.ListContract;
 import com.sydetec.miss.weather.core.utils.ImageColors;
 import com.sydetec.miss.weather.statics.MissWeatherStatics;
@@ -41,14 +41,14 @@ import rx.functions.Func1;
  * Home page that shows the city's weather cards followed by the feed. Both parts share the single
  * loading flag.
  */
-public class HomePresenter extends BasePresenter implements CityDetailContract.Presenter {
+public class HomePresenter extends BasePresenter implements CityHomeContract.Presenter {
 
     private ListContract.View2 pageView;
-    private CityDetailContract.View2 homeView;
+    private CityHomeContract.View2 homeView;
 
     /**
      * When true, the first card of the next feed or post batch is marked isFirst, and the flag is
-     * then cleared. A full refresh and setFavorite set it again.
+     * then cleared. A full refresh and setFirstPostPending set it again.
      */
     private boolean firstPostPending = true;
     /**
@@ -57,19 +57,19 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
      */
     private Image image;
 
-    public HomePresenter(ListContract.View2 views, CityDetailContract.View2 homeView) {
-        super(views);
-        this.pageView = views;
+    public HomePresenter(ListContract.View2 pageView, CityHomeContract.View2 homeView) {
+        super(pageView);
+        this.pageView = pageView;
         this.homeView = homeView;
         this.homeView.setPresenter(this);
     }
 
     @Override
     public void start() {
-        // Without both coordinates the home request is never made and the view's onShare path runs
-        // instead.
+        // Without both coordinates the home request is never made and the view's
+        // showLocationMissing path runs instead.
         if (isLocationMissing()) {
-            homeView.onShare();
+            homeView.showLocationMissing();
         } else {
             loadHome(true);
         }
@@ -81,30 +81,30 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
     }
 
     @Override
-    public void onDetailRefresh() {
+    public void openWeatherDetail() {
         MissWeatherStatics.onActionEvent("home", "click", "weather card");
         WeatherDetailActivity.launch(homeView.getContext(), homeView.getCity());
     }
 
     @Override
-    public void loadData() {
+    public void refresh() {
         // Re-arm first-card marking so a refresh marks its first card again.
         firstPostPending = true;
         MissWeatherStatics.onActionEvent("home", "refresh", null);
         // Removed before the location check, and added back only when a request will run.
-        homeView.onRemoveCity();
+        homeView.resetBlur();
         if (isLocationMissing()) {
-            homeView.onShare();
+            homeView.showLocationMissing();
         } else {
-            homeView.onAddCity();
-            super.loadData();
+            homeView.hideLocationMissing();
+            super.refresh();
             loadHome(true);
         }
     }
 
     // 加载更多加载feed流
     @Override
-    public void onRefresh() {
+    public void loadMore() {
         MissWeatherStatics.onActionEvent("lifely", "home-retrieve", null);
         loadFeed();
     }
@@ -153,29 +153,29 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
      * A card with no type opens nothing. Each type builds its own web address.
      */
     public void openCard(DailyPostCard card) {
-        String card_url = null;
+        String cardUrl = null;
         if (card.type != null) {
             switch (card.type) {
                 case VIDEO:
-                    card_url = ApiPaths.videoUrl(card.video);
+                    cardUrl = ApiPaths.videoUrl(card.video);
                     break;
                 case EDITION:
-                    card_url = ApiPaths.editionUrl(card.edition);
+                    cardUrl = ApiPaths.editionUrl(card.edition);
                     break;
                 case NO_VIDEO:
-                    card_url = ApiPaths.noVideoUrl(card.noVideo);
+                    cardUrl = ApiPaths.noVideoUrl(card.noVideo);
                     break;
                 case WEB_URL:
-                    card_url = ApiPaths.webPageUrl(card.webUrl);
+                    cardUrl = ApiPaths.webPageUrl(card.webUrl);
                     break;
             }
-            WebActivity.launch(homeView.getContext(), card_url, "");
+            WebActivity.launch(homeView.getContext(), cardUrl, "");
         }
     }
 
     @Override
-    public void setFavorite(boolean favorite) {
-        this.firstPostPending = favorite;
+    public void setFirstPostPending(boolean pending) {
+        this.firstPostPending = pending;
     }
 
     /**
@@ -227,7 +227,7 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
                 showData(items, true, true);
                 // The background is shown only on success. The error path leaves it as it was.
                 homeView.showBackground(image);
-                homeView.showContent();
+                homeView.onContentShown();
             }
 
             @Override
@@ -249,7 +249,7 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
                 appendLifelyAd(items);
                 ImageColors.assignImageColors(items, 0);
                 showData(items, true, true);
-                homeView.showContent();
+                homeView.onContentShown();
             }
 
             @Override
@@ -334,7 +334,7 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
                     // A null response, a null list and an empty list are all treated as an empty
                     // feed.
                     if (response == null || response.items == null || response.items.size() == 0) {
-                        showEmpty(false);
+                        showFooter(false);
                         // feed 内容为空时回退到 DailyPost
                         return dailyPostObservable;
                     }
@@ -415,13 +415,13 @@ public class HomePresenter extends BasePresenter implements CityDetailContract.P
         items.add(lifelyPlacement);
     }
 
-    private WeatherHoursCard buildHoursCard(HomeResponse item) {
+    private WeatherHoursCard buildHoursCard(HomeResponse response) {
         // When hours are absent, the card is returned as newly constructed.
         WeatherHoursCard card = new WeatherHoursCard();
-        if (item == null || item.hours == null) {
+        if (response == null || response.hours == null) {
             return card;
         }
-        card.hoursCards = item.hours;
+        card.hoursCards = response.hours;
         return card;
     }
 

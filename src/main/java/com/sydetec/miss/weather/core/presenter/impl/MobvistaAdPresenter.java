@@ -31,7 +31,7 @@ public class MobvistaAdPresenter extends BasePresenter implements NativeAdContra
         this.adView = adView;
         this.placementId = placementId;
         this.adView.setPresenter(this);
-        // The handler is built here so that start and loadData can load right away.
+        // The handler is built here so that start and refresh can load right away.
         initNativeAd();
     }
 
@@ -51,7 +51,7 @@ public class MobvistaAdPresenter extends BasePresenter implements NativeAdContra
     }
 
     @Override
-    public void onRefresh() {
+    public void loadMore() {
 
     }
 
@@ -65,8 +65,8 @@ public class MobvistaAdPresenter extends BasePresenter implements NativeAdContra
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void refresh() {
+        super.refresh();
         loadAd(true);
     }
 
@@ -91,13 +91,13 @@ public class MobvistaAdPresenter extends BasePresenter implements NativeAdContra
                     ad.campaign = campaign;
                     contents.add(ad);
                 }
-                // Appends without replacing, then preloads the next batch for the same placement.
+                // Replaces the shown list, then preloads the next batch for the same placement.
                 showData(contents, false, true);
                 AdCacheUtils.preLoadMobvistaAd(placementId);
             }
 
             @Override
-            public void onAdLoadError(String s) {
+            public void onAdLoadError(String message) {
                 showLoading(false);
             }
 

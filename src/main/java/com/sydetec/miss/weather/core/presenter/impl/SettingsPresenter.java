@@ -1,33 +1,30 @@
 package com.sydetec.miss.weather.core.presenter.impl;
 
-import android.content.Context;
 import android.view.View;
 
-import com.sydetec.miss.weather.AppUtils;
+import com.hwangjr.rxbus.RxBus;
+import com.sydetec.miss.weather.ApiPaths;
 import com.sydetec.miss.weather.AppSettings;
 import com.sydetec.miss.weather.R;
-import com.sydetec.miss.weather.core.activity.SettingsActivity;
-import com.sydetec.miss.weather.core.api.RemoteRequests;
-import com.sydetec.miss.weather.core.model.MissWeatherShareModel;
-import com.sydetec.miss.weather.core.model.Upgrade;
-import com.sydetec.miss.weather.core.ui.contract.LifecycleContract;
-import com.sydetec.miss.weather.core.view.RemoveAdDialog;
-import com.sydetec.miss.weather.core.view.ShareDialog;
-import com.sydetec.miss.weather.core.view.UpgradeDialog;
-import com.sydetec.suandroidbase.utils.ShareUtils;
-import com.sydetec.suandroidbase.utils.SystemUtils;
-
-import rx.Subscriber;
+import com.sydetec.miss.weather.core.activity.AboutActivity;
+import com.sydetec.miss.weather.core.activity.WebActivity;
+import com.sydetec.miss.weather.core.event.SettingsChangedEvent;
+import com.sydetec.miss.weather.core.ui.contract.SettingsContract;
+import com.sydetec.miss.weather.core.view.PressureUnitDialog;
+import com.sydetec.miss.weather.core.view.TemperatureUnitDialog;
+import com.sydetec.miss.weather.statics.MissWeatherStatics;
 
 /**
- * Each contract method maps to one settings action: opening a screen, a market page, a dialog, or
- * the upgrade check.
+ * presenter for settings
  */
-public class SettingsPresenter implements LifecycleContract.Presenter {
+public class SettingsPresenter implements SettingsContract.Presenter {
 
-    private LifecycleContract.View2 view;
+    private SettingsContract.View2 view;
 
-    public SettingsPresenter(LifecycleContract.View2 view) {
+    /**
+     * Registers itself with the view at construction, so the view must be non-null.
+     */
+    public SettingsPresenter(SettingsContract.View2 view) {
         this.view = view;
         this.view.setPresenter(this);
     }
@@ -39,41 +36,56 @@ public class SettingsPresenter implements LifecycleContract.Presenter {
 
     @Override
     public void stop() {
+
     }
 
     @Override
-    public void showFirstAd() {
-        SettingsActivity.launch(view.getContext());
+    public void setNotificationEnabled(boolean isOn) {
+        // Changing the notification setting also posts SettingsChangedEvent, then updates user
+        // metrics from the new settings.
+        AppSettings.setNotificationEnabled(isOn);
+        RxBus.get().post(new SettingsChangedEvent());
+        MissWeatherStatics.updateUserMetrics();
     }
 
     @Override
-    public void showSecondAd() {
-        ShareUtils.openMarketPage(view.getContext());
+    public void setMetricTemperature(boolean isOn) {
+        // Only the temperature setting is stored here. No bus event is posted, unlike the
+        // notification and weather-ball toggles.
+        AppSettings.setMetricTemperature(isOn);
+        MissWeatherStatics.updateUserMetrics();
     }
 
     @Override
-    public void loadAd() {
-        Context context = view.getContext();
-        // Without Google Play it opens a generic market with no referrer. Otherwise it opens
-        // Google Play with a campaign referrer.
-        if (AppUtils.isGooglePlayMissing(context.getPackageManager())) {
-            ShareUtils.openMarket(context, null);
-        } else {
-            ShareUtils.openGooglePlay(context, "utm_medium=draw&utm_source=missweather");
-        }
+    public void setWeatherBallEnabled(boolean isOn) {
+        // Stores the weather-ball flag, posts SettingsChangedEvent, then updates user metrics.
+        AppSettings.setWeatherBallEnabled(isOn);
+        RxBus.get().post(new SettingsChangedEvent());
+        MissWeatherStatics.updateUserMetrics();
     }
 
     @Override
-    public void showFirstAdIn(Context context) {
-        new ShareDialog(context, new MissWeatherShareModel()).show();
+    public void openAbout() {
+        AboutActivity.start(view.getContext());
     }
 
     @Override
-    public void showSecondAdIn(Context context) {
-        final RemoveAdDialog dialog = new RemoveAdDialog(context);
+    public void openFeedback() {
+        // Opens the feedback page with its toolbar title, both taken from the bound view's
+        // context.
+        WebActivity.launch(view.getContext(), ApiPaths.buildUrl(ApiPaths.FEEDBACK_PATH),
+                view.getContext().getResources().getString(R.string.toolbar_title_feedback));
+    }
+
+    @Override
+    public void showTemperatureUnitDialog(View view) {
+        // The parameter named view hides the field, so the dialog is built with the clicked view's
+        // context.
+        final TemperatureUnitDialog dialog = new TemperatureUnitDialog(view.getContext());
         dialog.setOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+
                 dialog.dismiss();
             }
         });
@@ -81,25 +93,24 @@ public class SettingsPresenter implements LifecycleContract.Presenter {
         dialog.setOnConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is dismissed before purchase, which uses the clicked view's context.
+                // Confirm applies the chosen unit before dismissing. Cancel only dismisses and
+                // changes nothing.
+                dialog.applySelectedUnit();
                 dialog.dismiss();
-                dialog.purchase(v.getContext());
             }
         });
-
         dialog.show();
     }
 
     @Override
-    public void loadAdIn(Context context) {
-        final RemoveAdDialog dialog = new RemoveAdDialog(context);
-        // Same dialog as purchase, but with the restore title, and confirm restores instead of
-        // buying.
-        dialog.setTitleRes(R.string.dialog_remove_ad_restore_title);
-
+    public void showPressureUnitDialog(View view) {
+        // Same flow as the temperature dialog: cancel discards the choice, confirm applies it and
+        // then dismisses.
+        final PressureUnitDialog dialog = new PressureUnitDialog(view.getContext());
         dialog.setOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+
                 dialog.dismiss();
             }
         });
@@ -107,90 +118,10 @@ public class SettingsPresenter implements LifecycleContract.Presenter {
         dialog.setOnConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.applySelectedUnit();
                 dialog.dismiss();
-                dialog.restore(v.getContext());
             }
         });
-
-        dialog.show();
-    }
-
-    @Override
-    public void destroyAd() {
-        // Runs the upgrade check. Errors are ignored and the user sees nothing.
-        RemoteRequests.getUpgrade().subscribe(new Subscriber() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-
-            }
-
-            @Override
-            public void onNext(Object o) {
-                checkUpgrade((Upgrade) o);
-            }
-
-            private void checkUpgrade(Upgrade upgrade) {
-                // Skips when there is no upgrade, no priority, or the offered version is not newer
-                // than the installed one.
-                if (upgrade == null || upgrade.priority == null
-                        || upgrade.versionCode <= SystemUtils.getVersionCode(view.getContext())) {
-                    return;
-                }
-                handleUpgrade(upgrade);
-            }
-        });
-    }
-
-    private void handleUpgrade(Upgrade upgrade) {
-        // LOW is shown once per version. NORMAL is shown at most once every three days per
-        // version. HIGH is shown on every check.
-        switch (upgrade.priority) {
-            case LOW:
-                if (AppSettings.hasShownUpgrade(upgrade.versionCode)) {
-                    return;
-                }
-                showUpgradeDialog(upgrade);
-                // Recorded after showing, so the next check for this version returns early.
-                AppSettings.setUpgradeShown(upgrade.versionCode);
-                break;
-            case NORMAL:
-                // 259200000 ms = 3 × 24 × 3600 × 1000, which is three days since this version's
-                // dialog was last shown.
-                if (AppSettings.getUpgradeShownTime(upgrade.versionCode) + 259200000 <= System.currentTimeMillis()) {
-                    showUpgradeDialog(upgrade);
-                    AppSettings.setUpgradeShownTime(upgrade.versionCode, System.currentTimeMillis());
-                }
-                break;
-            case HIGH:
-                showUpgradeDialog(upgrade);
-                break;
-        }
-    }
-
-    private void showUpgradeDialog(Upgrade upgrade) {
-        final UpgradeDialog dialog = new UpgradeDialog(view.getContext());
-        // The concatenation always passes a non-null String, even when description is null.
-        dialog.setTitle(upgrade.title)
-                .setMessage("" + upgrade.description)
-                .setOnCancelClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                    }
-                })
-                .setOnConfirmClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        ShareUtils.openMarketPage(view.getContext());
-                        dialog.dismiss();
-                    }
-                });
-        // Any priority, HIGH included, can be dismissed with back.
-        dialog.setCancelable(true);
         dialog.show();
     }
 }

@@ -10,22 +10,22 @@ import java.util.List;
 public interface ListContract {
     interface View2 {
         /**
-         * appended adds items to the ones already shown. hasMore tells the view whether more can
-         * be loaded.
+         * replace puts items in place of the ones shown. Otherwise prepend adds them before the
+         * ones shown, and else they are appended.
          */
-        void showItems(List<IModel> items, boolean appended, boolean hasMore);
+        void showItems(List<IModel> items, boolean prepend, boolean replace);
 
         void showProgress(boolean loading);
 
         void hideProgress();
 
-        void setRefreshing(boolean refreshing);
+        void showFooter(boolean shown);
     }
 
     interface Presenter extends com.sydetec.miss.weather.core.ui.presenter.Presenter {
-        void loadData();
+        void refresh();
 
-        void onRefresh();
+        void loadMore();
 
         boolean isLoading();
     }
