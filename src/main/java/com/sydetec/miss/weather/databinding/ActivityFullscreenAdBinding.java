@@ -127,7 +127,7 @@ public class ActivityFullscreenAdBinding extends ViewDataBinding {
         }
         String adItemAdBody = null;
         String adItemAdCallToAction = null;
-        String adItemAdTitle = null;
+        String adItemAdCoverUrl = null;
         String adItemAdIconUrl = null;
         NativeAdViewModel adItem = this.adItem;
 
@@ -135,13 +135,13 @@ public class ActivityFullscreenAdBinding extends ViewDataBinding {
             if (adItem != null) {
                 adItemAdBody = adItem.getAdBody();
                 adItemAdCallToAction = adItem.getAdCallToAction();
-                adItemAdTitle = adItem.getAdTitle();
+                adItemAdCoverUrl = adItem.getAdCoverUrl();
                 adItemAdIconUrl = adItem.getAdIconUrl();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageLoader.loadImageImmediately(this.iconImage, adItemAdIconUrl);
-            ImageLoader.loadImageImmediately(this.mainImage, adItemAdTitle);
+            ImageLoader.loadImageImmediately(this.mainImage, adItemAdCoverUrl);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, adItemAdBody);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.callToActionText, adItemAdCallToAction);
         }

@@ -138,7 +138,7 @@ public class CardAdBigBinding extends android.databinding.ViewDataBinding {
         }
         String nativeAdGetAdBody = null;
         String nativeAdGetAdCallToAction = null;
-        String nativeAdGetAdTitle = null;
+        String nativeAdGetAdCoverUrl = null;
         String nativeAdGetAdIconUrl = null;
         NativeAdViewModel nativeAd = this.nativeAd;
 
@@ -154,8 +154,8 @@ public class CardAdBigBinding extends android.databinding.ViewDataBinding {
                     nativeAdGetAdBody = nativeAd.getAdBody();
                     // read nativeAd.adCallToAction
                     nativeAdGetAdCallToAction = nativeAd.getAdCallToAction();
-                    // read nativeAd.adTitle
-                    nativeAdGetAdTitle = nativeAd.getAdTitle();
+                    // read nativeAd.adCoverUrl
+                    nativeAdGetAdCoverUrl = nativeAd.getAdCoverUrl();
                     // read nativeAd.adIconUrl
                     nativeAdGetAdIconUrl = nativeAd.getAdIconUrl();
                 }
@@ -164,7 +164,7 @@ public class CardAdBigBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.iconImage, nativeAdGetAdIconUrl);
-            com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.mainImage, nativeAdGetAdTitle);
+            com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.mainImage, nativeAdGetAdCoverUrl);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, nativeAdGetAdBody);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.callToActionText, nativeAdGetAdCallToAction);
         }

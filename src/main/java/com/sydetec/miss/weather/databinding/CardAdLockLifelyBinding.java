@@ -118,7 +118,7 @@ public class CardAdLockLifelyBinding extends android.databinding.ViewDataBinding
         java.lang.String itemGetAdBody = null;
         com.sydetec.miss.weather.core.model2.NativeAdViewModel item = this.item;
         java.lang.String itemGetAdCallToAction = null;
-        java.lang.String itemGetAdCoverUrl = null;
+        java.lang.String itemGetAdTitle = null;
         java.lang.String itemGetAdIconUrl = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -132,8 +132,8 @@ public class CardAdLockLifelyBinding extends android.databinding.ViewDataBinding
                     itemGetAdBody = item.getAdBody();
                     // read item.adCallToAction
                     itemGetAdCallToAction = item.getAdCallToAction();
-                    // read item.adCoverUrl
-                    itemGetAdCoverUrl = item.getAdCoverUrl();
+                    // read item.adTitle
+                    itemGetAdTitle = item.getAdTitle();
                     // read item.adIconUrl
                     itemGetAdIconUrl = item.getAdIconUrl();
                 }
@@ -144,7 +144,7 @@ public class CardAdLockLifelyBinding extends android.databinding.ViewDataBinding
             android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemGetAdBody);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemGetAdCallToAction);
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.imageView, itemGetAdIconUrl);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.footer, itemGetAdCoverUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.footer, itemGetAdTitle);
         }
     }
     public static CardAdLockLifelyBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -127,7 +127,7 @@ public class CardAdSplashBinding extends ViewDataBinding {
         }
         String viewModelAdBody = null;
         String viewModelAdCallToAction = null;
-        String viewModelAdTitle = null;
+        String viewModelAdCoverUrl = null;
         String viewModelAdIconUrl = null;
         NativeAdViewModel viewModel = this.viewModel;
 
@@ -135,13 +135,13 @@ public class CardAdSplashBinding extends ViewDataBinding {
             if (viewModel != null) {
                 viewModelAdBody = viewModel.getAdBody();
                 viewModelAdCallToAction = viewModel.getAdCallToAction();
-                viewModelAdTitle = viewModel.getAdTitle();
+                viewModelAdCoverUrl = viewModel.getAdCoverUrl();
                 viewModelAdIconUrl = viewModel.getAdIconUrl();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageLoader.loadImageImmediately(this.iconImage, viewModelAdIconUrl);
-            ImageLoader.loadImageImmediately(this.mainImage, viewModelAdTitle);
+            ImageLoader.loadImageImmediately(this.mainImage, viewModelAdCoverUrl);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, viewModelAdBody);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.callToActionText, viewModelAdCallToAction);
         }

@@ -144,7 +144,7 @@ public class DressAdBinding extends android.databinding.ViewDataBinding {
         String nativeAdGetAdBody = null;
         String nativeAdGetAdSocialContext = null;
         String nativeAdGetAdCallToAction = null;
-        String nativeAdGetAdTitle = null;
+        String nativeAdGetAdCoverUrl = null;
         String nativeAdGetAdIconUrl = null;
         NativeAdViewModel nativeAd = this.nativeAd;
 
@@ -162,8 +162,8 @@ public class DressAdBinding extends android.databinding.ViewDataBinding {
                     nativeAdGetAdCallToAction = nativeAd.getAdCallToAction();
                     // read nativeAd.adSocialContext
                     nativeAdGetAdSocialContext = nativeAd.getAdSocialContext();
-                    // read nativeAd.adTitle
-                    nativeAdGetAdTitle = nativeAd.getAdTitle();
+                    // read nativeAd.adCoverUrl
+                    nativeAdGetAdCoverUrl = nativeAd.getAdCoverUrl();
                     // read nativeAd.adIconUrl
                     nativeAdGetAdIconUrl = nativeAd.getAdIconUrl();
                 }
@@ -172,7 +172,7 @@ public class DressAdBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.iconImage, nativeAdGetAdIconUrl);
-            com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.mainImage, nativeAdGetAdTitle);
+            com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.mainImage, nativeAdGetAdCoverUrl);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, nativeAdGetAdBody);
             // The social-context string goes to the image loader, not to a text view.
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.socialImage, nativeAdGetAdSocialContext);

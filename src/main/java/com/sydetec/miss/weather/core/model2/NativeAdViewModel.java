@@ -36,7 +36,7 @@ public class NativeAdViewModel extends BaseObservable {
         notifyChange();
     }
 
-    public String getAdTitle() {
+    public String getAdCoverUrl() {
         return nativeAd == null ? adWrapper.getImageUrl() : nativeAd.getAdCoverImage().getUrl();
     }
 
@@ -65,7 +65,7 @@ public class NativeAdViewModel extends BaseObservable {
         return nativeAd == null ? adWrapper.getImageUrl() : nativeAd.getAdChoicesIcon() == null ? null : nativeAd.getAdChoicesIcon().getUrl();
     }
 
-    public String getAdCoverUrl() {
+    public String getAdTitle() {
         return nativeAd == null ? adWrapper.getTitle() : nativeAd.getAdTitle();
     }
 

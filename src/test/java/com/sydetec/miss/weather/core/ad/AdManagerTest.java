@@ -59,7 +59,7 @@ public class AdManagerTest extends WithServer {
         card.executePendingBindings();
         assertTrue(shows(card.getRoot(), "Du body"));
         // The main image shows the DU ad's picture.
-        assertEquals(IMAGE, card.getNativeAd().getAdTitle());
+        assertEquals(IMAGE, card.getNativeAd().getAdCoverUrl());
         assertEquals(View.VISIBLE, card.commonAdImageLayout.getVisibility());
         assertEquals(View.GONE, card.facebookAdImageLayout.getVisibility());
     }
