@@ -98,7 +98,7 @@ public class CardAdBigBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
         super.requestRebind();
     }
 

@@ -79,7 +79,7 @@ public class CardAdLockLifelyBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
         super.requestRebind();
     }
 

@@ -91,7 +91,7 @@ public class CardAdWeatherDetailBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
         super.requestRebind();
     }
     /**

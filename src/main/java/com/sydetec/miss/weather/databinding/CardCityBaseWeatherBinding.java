@@ -98,7 +98,7 @@ public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.handler);
         super.requestRebind();
     }
 
@@ -109,7 +109,7 @@ public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
         super.requestRebind();
     }
     public com.sydetec.miss.weather.core.model2.WeatherViewModel2 getItem() {

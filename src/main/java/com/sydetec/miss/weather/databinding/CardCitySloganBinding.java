@@ -61,7 +61,7 @@ public class CardCitySloganBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
         super.requestRebind();
     }
 

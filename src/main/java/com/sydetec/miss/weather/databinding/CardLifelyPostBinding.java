@@ -84,7 +84,7 @@ public class CardLifelyPostBinding extends android.databinding.ViewDataBinding i
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.handler);
         super.requestRebind();
     }
 
@@ -96,7 +96,7 @@ public class CardLifelyPostBinding extends android.databinding.ViewDataBinding i
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
         super.requestRebind();
     }
     public com.sydetec.miss.weather.core.model2.LifelyPostViewModel getPost() {

@@ -99,7 +99,7 @@ public class CardMaterialRelatedBinding extends ViewDataBinding implements OnCli
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.visible);
         super.requestRebind();
     }
 
@@ -108,7 +108,7 @@ public class CardMaterialRelatedBinding extends ViewDataBinding implements OnCli
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.handler);
         super.requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class CardMaterialRelatedBinding extends ViewDataBinding implements OnCli
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
         super.requestRebind();
     }
 

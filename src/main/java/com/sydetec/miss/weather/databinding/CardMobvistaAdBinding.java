@@ -102,7 +102,7 @@ public class CardMobvistaAdBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.adConfig);
         super.requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class CardMobvistaAdBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
         super.requestRebind();
     }
 

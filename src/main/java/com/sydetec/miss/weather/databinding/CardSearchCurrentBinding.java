@@ -88,7 +88,7 @@ public class CardSearchCurrentBinding extends ViewDataBinding implements OnClick
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.handler);
         super.requestRebind();
     }
 
@@ -98,7 +98,7 @@ public class CardSearchCurrentBinding extends ViewDataBinding implements OnClick
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
         super.requestRebind();
     }
 

@@ -103,7 +103,7 @@ public class ClothesCardBinding extends ViewDataBinding implements android.datab
       // change.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.sydetec.miss.weather.BR.handler);
     super.requestRebind();
   }
 
@@ -114,7 +114,7 @@ public class ClothesCardBinding extends ViewDataBinding implements android.datab
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
     super.requestRebind();
   }
 

@@ -82,7 +82,7 @@ public class HeaderFirstCardBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
     super.requestRebind();
   }
 

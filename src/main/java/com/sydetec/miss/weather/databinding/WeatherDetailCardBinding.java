@@ -118,7 +118,7 @@ public class WeatherDetailCardBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
     super.requestRebind();
   }
 

@@ -101,7 +101,7 @@ public class WeatherDetailDaysCardBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
     super.requestRebind();
   }
 

@@ -98,7 +98,7 @@ public class WeatherDetailHoursCardBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(com.sydetec.miss.weather.BR.item);
     super.requestRebind();
   }
 
