@@ -24,7 +24,6 @@ public class CardAdWeatherDetailBinding extends android.databinding.ViewDataBind
     // views
     public final com.facebook.ads.MediaView adMediaView;
     public final android.widget.LinearLayout cardView;
-    public final android.widget.LinearLayout cardView2;
     public final android.widget.FrameLayout commonAdImageLayout;
     public final android.widget.FrameLayout facebookAdImageLayout;
     private final com.sydetec.suandroidbase.image.view.SUReSizeImageVIew imageView;
@@ -44,7 +43,6 @@ public class CardAdWeatherDetailBinding extends android.databinding.ViewDataBind
         // their tags are left as inflated.
         this.adMediaView = (com.facebook.ads.MediaView) bindings[6];
         this.cardView = (android.widget.LinearLayout) bindings[4];
-        this.cardView2 = (android.widget.LinearLayout) bindings[4];
         this.commonAdImageLayout = (android.widget.FrameLayout) bindings[8];
         this.facebookAdImageLayout = (android.widget.FrameLayout) bindings[5];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

@@ -194,8 +194,7 @@ public class AdManager {
                             }
                         } else if (viewDataBinding instanceof CardAdWeatherDetailBinding) {
                             CardAdWeatherDetailBinding cardAdWeatherDetailBinding = (CardAdWeatherDetailBinding) viewDataBinding;
-                            // The weather detail layout uses cardView2, not cardView.
-                            ad.registerViewForInteraction(cardAdWeatherDetailBinding.cardView2);
+                            ad.registerViewForInteraction(cardAdWeatherDetailBinding.cardView);
 
                             if (cardAdWeatherDetailBinding.getItem() == null) {
                                 cardAdWeatherDetailBinding.setItem(new NativeAdViewModel(ad));
@@ -259,7 +258,7 @@ public class AdManager {
             model.bindAdViews(fullScreenAdBinding.commonAdImageLayout, fullScreenAdBinding.facebookAdImageLayout);
         } else if (viewDataBinding instanceof CardAdWeatherDetailBinding) {
             CardAdWeatherDetailBinding cardAdWeatherDetailBinding = (CardAdWeatherDetailBinding) viewDataBinding;
-            nativeAd.registerViewForInteraction(cardAdWeatherDetailBinding.cardView2);
+            nativeAd.registerViewForInteraction(cardAdWeatherDetailBinding.cardView);
 
             if (cardAdWeatherDetailBinding.getItem() == null) {
                 cardAdWeatherDetailBinding.setItem(model);
