@@ -72,9 +72,9 @@ public class MaterialAdapter extends ModelListAdapter {
     public class MaterialHolder extends LifecycleViewHolder {
         private CardMaterialBinding binding;
 
-        public MaterialHolder(CardMaterialBinding v) {
-            super(v.getRoot());
-            this.binding = v;
+        public MaterialHolder(CardMaterialBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         public void bind(Material material) {

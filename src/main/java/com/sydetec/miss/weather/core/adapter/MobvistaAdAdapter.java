@@ -18,13 +18,13 @@ import com.sydetec.miss.weather.databinding.CardMobvistaAdBinding;
  */
 public class MobvistaAdAdapter extends ModelListAdapter {
 
-    private NativeAdContract.Presenter listener2;
+    private NativeAdContract.Presenter presenter;
 
     /**
      * The presenter is handed to every bound card as its ad config.
      */
-    public MobvistaAdAdapter(NativeAdContract.Presenter listener2) {
-        this.listener2 = listener2;
+    public MobvistaAdAdapter(NativeAdContract.Presenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MobvistaAdAdapter extends ModelListAdapter {
             } else {
                 binding.getAdItem().setAd(card);
             }
-            binding.setAdConfig(listener2);
+            binding.setAdConfig(presenter);
         }
 
         @Override

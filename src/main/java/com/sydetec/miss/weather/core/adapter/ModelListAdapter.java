@@ -27,7 +27,7 @@ public abstract class ModelListAdapter extends RecyclerView.Adapter<RecyclerView
         // The view type is used as a key into the placement cache. This works because RecyclerView
         // calls getItemViewType, which fills the cache, before it creates a holder. A card type
         // equal to a cached ad view type would be routed to the ad path.
-        return isAdPosition(viewType) ? createAdViewHolder(parent, viewType) : createCardViewHolder(parent, viewType);
+        return isAdViewType(viewType) ? createAdViewHolder(parent, viewType) : createCardViewHolder(parent, viewType);
     }
 
     @Override
@@ -144,14 +144,14 @@ public abstract class ModelListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Despite its parameter name, this takes a view type, not an adapter position.
+     * Takes a view type, not an adapter position.
      */
-    private boolean isAdPosition(int position) {
-        return getAdPlacement(position) != null;
+    private boolean isAdViewType(int viewType) {
+        return getAdPlacement(viewType) != null;
     }
 
-    private boolean isAdPlacement(IModel position) {
-        return position instanceof AdPlacement;
+    private boolean isAdPlacement(IModel model) {
+        return model instanceof AdPlacement;
     }
 
     protected AdPlacement getAdPlacement(int viewType) {
@@ -176,9 +176,9 @@ public abstract class ModelListAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * When isFetchAd is false, the holder is left exactly as it was.
      */
-    private void bindAdPlacement(AdViewHolder holder, AdPlacement placement, int section) {
+    private void bindAdPlacement(AdViewHolder holder, AdPlacement placement, int position) {
         if (placement.isFetchAd) {
-            placement.bindAdView(holder, section);
+            placement.bindAdView(holder, position);
         }
     }
 
