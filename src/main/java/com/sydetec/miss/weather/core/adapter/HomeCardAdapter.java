@@ -33,7 +33,6 @@ import com.sydetec.miss.weather.databinding.CardWeatherHomeHoursBinding;
 import com.sydetec.miss.weather.databinding.ClothesCardBinding;
 import com.sydetec.miss.weather.databinding.HomeDaysCardBinding;
 import com.sydetec.suandroidbase.utils.SystemUtils;
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -364,13 +363,13 @@ public class HomeCardAdapter extends ModelListAdapter {
             recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext(),
                     LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
-            // The same divider object is handed to the builder once for each interface it is cast
-            // to below.
+            // The same divider object is handed to the builder once for each interface it
+            // implements.
             DividerDecoration divider = new DividerDecoration(adapter);
             HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(this.binding.recyclerView.getContext())
-                    .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) divider)
-                    .marginProvider((HorizontalDividerItemDecoration.MarginProvider) divider);
-            builder.paintProvider((FlexibleDividerDecoration.PaintProvider) divider);
+                    .visibilityProvider(divider)
+                    .marginProvider(divider);
+            builder.paintProvider(divider);
             recyclerView.addItemDecoration(builder.build());
             recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.binding.getRoot().getContext(), recyclerView, new RecyclerItemClickListener.ItemClickCallback() {
                 @Override
