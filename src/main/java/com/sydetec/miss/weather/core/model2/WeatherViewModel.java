@@ -100,18 +100,18 @@ public class WeatherViewModel extends BaseObservable {
 
     private String getTemperatureF() {
         if (weather == null) return null;
-        String str = "";
+        String result = "";
         // For example, max 30 and min 20 give "30° / 20°", only min 20 gives "20°", only max 30
         // gives "30° " with a trailing space, and neither gives "".
-        if (!TextUtils.isEmpty(weather.tempMaxF)) str += weather.tempMaxF + "° ";
+        if (!TextUtils.isEmpty(weather.tempMaxF)) result += weather.tempMaxF + "° ";
         if (!TextUtils.isEmpty(weather.tempMinF)) {
             if (TextUtils.isEmpty(weather.tempMaxF)) {
-                str += (weather.tempMinF + "°");
+                result += (weather.tempMinF + "°");
             } else {
-                str += ("/ " + weather.tempMinF + "°");
+                result += ("/ " + weather.tempMinF + "°");
             }
         }
-        return str;
+        return result;
     }
 
     /**
@@ -119,16 +119,16 @@ public class WeatherViewModel extends BaseObservable {
      * is non-null.
      */
     private String getTemperatureC() {
-        String str = "";
-        if (!TextUtils.isEmpty(weather.tempMaxC)) str += weather.tempMaxC + "° ";
+        String result = "";
+        if (!TextUtils.isEmpty(weather.tempMaxC)) result += weather.tempMaxC + "° ";
         if (!TextUtils.isEmpty(weather.tempMinC)) {
             if (TextUtils.isEmpty(weather.tempMaxC)) {
-                str += (weather.tempMinC + "°");
+                result += (weather.tempMinC + "°");
             } else {
-                str += ("/ " + weather.tempMinC + "°");
+                result += ("/ " + weather.tempMinC + "°");
             }
         }
-        return str;
+        return result;
     }
 
 }

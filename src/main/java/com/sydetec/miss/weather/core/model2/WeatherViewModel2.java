@@ -142,7 +142,7 @@ public class WeatherViewModel2 extends BaseObservable {
 
         String time = "";
         if (hour < 10) {
-            time = time + "" + "0";
+            time += "0";
         }
         time += (hour + ":00");
         return time;
