@@ -76,9 +76,9 @@ public class NativeAdViewModel extends BaseObservable {
             adView.setVisibility(View.VISIBLE);
             if (fallback != null)
                 fallback.setVisibility(View.GONE);
-            MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media_view);
+            MediaView mediaView = adView.findViewById(R.id.ad_media_view);
             LinearLayout adChoicesContainer
-                    = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    = adView.findViewById(R.id.ad_choices_container);
             // The container is cleared before adding, so rebinding the same view does not stack a
             // second choices view.
             adChoicesContainer.removeAllViews();
