@@ -12,18 +12,18 @@ import com.sydetec.miss.weather.R;
 public class NativeAdViewModel extends BaseObservable {
 
     private NativeAd nativeAd;
-    private com.duapps.ad.DuNativeAd adWrapper;
+    private com.duapps.ad.DuNativeAd duAd;
 
     /**
-     * Each constructor sets only one source. The getters use nativeAd when it is set and adWrapper
+     * Each constructor sets only one source. The getters use nativeAd when it is set and duAd
      * otherwise, so at least one of the two must be non-null.
      */
     public NativeAdViewModel(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 
-    public NativeAdViewModel(com.duapps.ad.DuNativeAd adWrapper) {
-        this.adWrapper = adWrapper;
+    public NativeAdViewModel(com.duapps.ad.DuNativeAd duAd) {
+        this.duAd = duAd;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
@@ -31,25 +31,25 @@ public class NativeAdViewModel extends BaseObservable {
         notifyChange();
     }
 
-    public void setDuAd(com.duapps.ad.DuNativeAd adWrapper) {
-        this.adWrapper = adWrapper;
+    public void setDuAd(com.duapps.ad.DuNativeAd duAd) {
+        this.duAd = duAd;
         notifyChange();
     }
 
     public String getAdCoverUrl() {
-        return nativeAd == null ? adWrapper.getImageUrl() : nativeAd.getAdCoverImage().getUrl();
+        return nativeAd == null ? duAd.getImageUrl() : nativeAd.getAdCoverImage().getUrl();
     }
 
     public String getAdBody() {
-        return nativeAd == null ? adWrapper.getShortDesc() : nativeAd.getAdBody();
+        return nativeAd == null ? duAd.getShortDesc() : nativeAd.getAdBody();
     }
 
     public String getAdIconUrl() {
         if (nativeAd == null) {
-            String url = adWrapper.getIconUrl();
+            String url = duAd.getIconUrl();
             // Only an exactly empty string triggers the fallback. A null value is returned as is.
             if ("".equals(url)) {
-                url = adWrapper.getImageUrl();
+                url = duAd.getImageUrl();
             }
             return url;
         } else {
@@ -58,19 +58,19 @@ public class NativeAdViewModel extends BaseObservable {
     }
 
     public String getAdCallToAction() {
-        return nativeAd == null ? adWrapper.getCallToAction() : nativeAd.getAdCallToAction();
+        return nativeAd == null ? duAd.getCallToAction() : nativeAd.getAdCallToAction();
     }
 
     public String getAdSocialContext() {
-        return nativeAd == null ? adWrapper.getImageUrl() : nativeAd.getAdChoicesIcon() == null ? null : nativeAd.getAdChoicesIcon().getUrl();
+        return nativeAd == null ? duAd.getImageUrl() : nativeAd.getAdChoicesIcon() == null ? null : nativeAd.getAdChoicesIcon().getUrl();
     }
 
     public String getAdTitle() {
-        return nativeAd == null ? adWrapper.getTitle() : nativeAd.getAdTitle();
+        return nativeAd == null ? duAd.getTitle() : nativeAd.getAdTitle();
     }
 
     public void bindAdViews(View fallback, View adView) {
-        // The ad view is shown only for a NativeAd. A wrapper-only model always takes the fallback
+        // The ad view is shown only for a NativeAd. A DU-only model always takes the fallback
         // branch.
         if (nativeAd != null && adView != null) {
             adView.setVisibility(View.VISIBLE);
