@@ -24,9 +24,9 @@ public class FragmentSettingsBinding extends ViewDataBinding implements OnClickL
     private static final SparseIntArray sViewsWithIds = null;
 
     // views
-    public final SwitchCompat autoUpdateSwitch;
+    public final SwitchCompat metricTemperatureSwitch;
     public final SwitchCompat notifySwitch;
-    public final SwitchCompat shareSwitch;
+    public final SwitchCompat weatherBallSwitch;
     private final LinearLayout rootLayout;
     private final LinearLayout temperatureUnitLayout;
     private final TextView temperatureUnitText;
@@ -52,10 +52,10 @@ public class FragmentSettingsBinding extends ViewDataBinding implements OnClickL
         this.rootLayout.setTag(null);
         this.notifySwitch = (SwitchCompat) bindings[1];
         this.notifySwitch.setTag(null);
-        this.shareSwitch = (SwitchCompat) bindings[2];
-        this.shareSwitch.setTag(null);
-        this.autoUpdateSwitch = (SwitchCompat) bindings[3];
-        this.autoUpdateSwitch.setTag(null);
+        this.weatherBallSwitch = (SwitchCompat) bindings[2];
+        this.weatherBallSwitch.setTag(null);
+        this.metricTemperatureSwitch = (SwitchCompat) bindings[3];
+        this.metricTemperatureSwitch.setTag(null);
         this.temperatureUnitLayout = (LinearLayout) bindings[4];
         this.temperatureUnitLayout.setTag(null);
         this.temperatureUnitText = (TextView) bindings[5];
@@ -158,7 +158,7 @@ public class FragmentSettingsBinding extends ViewDataBinding implements OnClickL
             this.dirtyFlags = 0;
         }
         boolean settingsNotificationEnabled = false;
-        boolean settingsMetricWind = false;
+        boolean settingsWeatherBallEnabled = false;
         boolean settingsMetricTemperature = false;
         String settingsTemperatureUnit = null;
         String settingsPressureUnit = null;
@@ -167,7 +167,7 @@ public class FragmentSettingsBinding extends ViewDataBinding implements OnClickL
         if ((dirtyFlags & 0x5L) != 0) {
             if (settings != null) {
                 settingsNotificationEnabled = settings.isNotificationEnabled();
-                settingsMetricWind = settings.isMetricWind();
+                settingsWeatherBallEnabled = settings.isWeatherBallEnabled();
                 settingsMetricTemperature = settings.isMetricTemperature();
                 settingsTemperatureUnit = settings.getTemperatureUnit();
                 settingsPressureUnit = settings.getPressureUnit();
@@ -175,8 +175,8 @@ public class FragmentSettingsBinding extends ViewDataBinding implements OnClickL
         }
         if ((dirtyFlags & 0x5L) != 0) {
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.notifySwitch, settingsNotificationEnabled);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.shareSwitch, settingsMetricWind);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.autoUpdateSwitch, settingsMetricTemperature);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.weatherBallSwitch, settingsWeatherBallEnabled);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.metricTemperatureSwitch, settingsMetricTemperature);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.temperatureUnitText, settingsTemperatureUnit);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.pressureUnitText, settingsPressureUnit);
         }

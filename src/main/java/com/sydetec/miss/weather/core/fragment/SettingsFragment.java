@@ -47,8 +47,8 @@ public class SettingsFragment extends BaseScreenFragment implements SearchBarCon
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Mapping: notify switch to setEditable, share switch to setVisible, auto-update switch to
-        // setEnabled.
+        // Mapping: notify switch to setEditable, weather-ball switch to setVisible, metric-temperature
+        // switch to setEnabled.
         binding.notifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -56,14 +56,14 @@ public class SettingsFragment extends BaseScreenFragment implements SearchBarCon
             }
         });
 
-        binding.shareSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.weatherBallSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 presenter.setVisible(b);
             }
         });
 
-        binding.autoUpdateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.metricTemperatureSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 presenter.setEnabled(b);

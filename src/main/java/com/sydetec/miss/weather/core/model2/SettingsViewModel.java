@@ -17,7 +17,7 @@ public class SettingsViewModel extends BaseObservable {
         return AppSettings.isMetricTemperature();
     }
 
-    public boolean isMetricWind() {
+    public boolean isWeatherBallEnabled() {
         return AppSettings.isWeatherBallEnabled();
     }
 

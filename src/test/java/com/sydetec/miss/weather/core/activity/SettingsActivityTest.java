@@ -74,12 +74,12 @@ public class SettingsActivityTest extends WithServer {
         await(() -> shadowOf(manager).size() == 0);
         binding.notifySwitch.setChecked(true);
         await(() -> shadowOf(manager).size() == 1);
-        assertEquals("Weather ball", binding.shareSwitch.getText().toString());
-        binding.shareSwitch.setChecked(false);
+        assertEquals("Weather ball", binding.weatherBallSwitch.getText().toString());
+        binding.weatherBallSwitch.setChecked(false);
         await(() -> !ballShown());
-        binding.shareSwitch.setChecked(true);
+        binding.weatherBallSwitch.setChecked(true);
         await(() -> ballShown());
-        binding.autoUpdateSwitch.setChecked(true);
+        binding.metricTemperatureSwitch.setChecked(true);
         assertTrue(AppSettings.isMetricTemperature());
 
         // Unit dialogs: the detail card and the settings row show the chosen unit.
