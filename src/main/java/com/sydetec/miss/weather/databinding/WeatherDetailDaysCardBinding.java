@@ -23,10 +23,10 @@ public class WeatherDetailDaysCardBinding extends ViewDataBinding {
 
   private final LinearLayout root;
   private final TextView dayText;
-  private final TextView tempText;
+  private final TextView dateText;
   private final SUImageView weatherIcon;
-  private final TextView highText;
-  private final TextView lowText;
+  private final TextView titleText;
+  private final TextView temperatureText;
   private WeatherViewModel2 day;
 
   /**
@@ -50,17 +50,17 @@ public class WeatherDetailDaysCardBinding extends ViewDataBinding {
     this.dayText = ((TextView) bindings[1]);
     this.dayText.setTag(null);
 
-    this.tempText = ((TextView) bindings[2]);
-    this.tempText.setTag(null);
+    this.dateText = ((TextView) bindings[2]);
+    this.dateText.setTag(null);
 
     this.weatherIcon = ((SUImageView) bindings[3]);
     this.weatherIcon.setTag(null);
 
-    this.highText = ((TextView) bindings[4]);
-    this.highText.setTag(null);
+    this.titleText = ((TextView) bindings[4]);
+    this.titleText.setTag(null);
 
-    this.lowText = ((TextView) bindings[5]);
-    this.lowText.setTag(null);
+    this.temperatureText = ((TextView) bindings[5]);
+    this.temperatureText.setTag(null);
 
     setRootTag(root);
 
@@ -169,10 +169,10 @@ public class WeatherDetailDaysCardBinding extends ViewDataBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       TextViewBindingAdapter.setText(this.dayText, dayGetDayLabelStr);
-      TextViewBindingAdapter.setText(this.tempText, dayGetDateLabelStr);
+      TextViewBindingAdapter.setText(this.dateText, dayGetDateLabelStr);
       ImageLoader.loadImageWithDefault(this.weatherIcon,dayGetIcon);
-      TextViewBindingAdapter.setText(this.highText, dayGetTitleStr);
-      TextViewBindingAdapter.setText(this.lowText, dayGetTemperatureStr);
+      TextViewBindingAdapter.setText(this.titleText, dayGetTitleStr);
+      TextViewBindingAdapter.setText(this.temperatureText, dayGetTemperatureStr);
     }
   }
 

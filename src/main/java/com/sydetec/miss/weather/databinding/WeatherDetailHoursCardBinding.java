@@ -26,7 +26,7 @@ public class WeatherDetailHoursCardBinding extends ViewDataBinding {
   public final View separator;
   private final TextView timeText;
   private final SUImageView weatherIcon;
-  private final TextView tempText;
+  private final TextView conditionText;
   private WeatherViewModel2 hour;
 
   /**
@@ -56,8 +56,8 @@ public class WeatherDetailHoursCardBinding extends ViewDataBinding {
     this.weatherIcon = ((SUImageView) bindings[2]);
     this.weatherIcon.setTag(null);
 
-    this.tempText = ((TextView) bindings[3]);
-    this.tempText.setTag(null);
+    this.conditionText = ((TextView) bindings[3]);
+    this.conditionText.setTag(null);
 
     setRootTag(root);
 
@@ -174,7 +174,7 @@ public class WeatherDetailHoursCardBinding extends ViewDataBinding {
       this.separator.setVisibility(hourGetShowDividerViewVISIBLEViewGONE);
       TextViewBindingAdapter.setText(this.timeText, hourGetTimeLabelStr);
       ImageLoader.loadImageWithDefault(this.weatherIcon,hourGetIcon);
-      TextViewBindingAdapter.setText(this.tempText, hourGetConditionStr);
+      TextViewBindingAdapter.setText(this.conditionText, hourGetConditionStr);
     }
   }
 
