@@ -26,12 +26,12 @@ public class WeatherDetailCardBinding extends ViewDataBinding {
   private final SUImageView detailImage;
   private final TextView titleText;
   private final TextView subtitleText;
-  private final TextView valueText;
+  private final TextView temperatureText;
   private final LinearLayout rowLayout;
-  private final TextView labelText;
-  private final TextView unitText;
-  private final TextView timeText;
-  private final TextView descriptionText;
+  private final TextView spfText;
+  private final TextView precipText;
+  private final TextView pressureText;
+  private final TextView humidityText;
   private WeatherViewModel2 detail;
 
   /**
@@ -61,23 +61,23 @@ public class WeatherDetailCardBinding extends ViewDataBinding {
     this.subtitleText = ((TextView) bindings[3]);
     this.subtitleText.setTag(null);
 
-    this.valueText = ((TextView) bindings[4]);
-    this.valueText.setTag(null);
+    this.temperatureText = ((TextView) bindings[4]);
+    this.temperatureText.setTag(null);
 
     this.rowLayout = ((LinearLayout) bindings[5]);
     this.rowLayout.setTag(null);
 
-    this.labelText = ((TextView) bindings[6]);
-    this.labelText.setTag(null);
+    this.spfText = ((TextView) bindings[6]);
+    this.spfText.setTag(null);
 
-    this.unitText = ((TextView) bindings[7]);
-    this.unitText.setTag(null);
+    this.precipText = ((TextView) bindings[7]);
+    this.precipText.setTag(null);
 
-    this.timeText = ((TextView) bindings[8]);
-    this.timeText.setTag(null);
+    this.pressureText = ((TextView) bindings[8]);
+    this.pressureText.setTag(null);
 
-    this.descriptionText = ((TextView) bindings[9]);
-    this.descriptionText.setTag(null);
+    this.humidityText = ((TextView) bindings[9]);
+    this.humidityText.setTag(null);
 
     setRootTag(root);
 
@@ -204,11 +204,11 @@ public class WeatherDetailCardBinding extends ViewDataBinding {
       TextViewBindingAdapter.setText(this.subtitleText, detailGetConditionStr);
       // When there is no detail the colour is 0, which makes the subtitle fully transparent.
       this.subtitleText.setTextColor(detailGetTempColor);
-      TextViewBindingAdapter.setText(this.valueText, detailGetTemperatureStr);
-      TextViewBindingAdapter.setText(this.labelText, detailGetSpf);
-      TextViewBindingAdapter.setText(this.unitText, detailGetPrecipTextStr);
-      TextViewBindingAdapter.setText(this.timeText, detailGetPressureStr);
-      TextViewBindingAdapter.setText(this.descriptionText, detailGetHumidityTextStr);
+      TextViewBindingAdapter.setText(this.temperatureText, detailGetTemperatureStr);
+      TextViewBindingAdapter.setText(this.spfText, detailGetSpf);
+      TextViewBindingAdapter.setText(this.precipText, detailGetPrecipTextStr);
+      TextViewBindingAdapter.setText(this.pressureText, detailGetPressureStr);
+      TextViewBindingAdapter.setText(this.humidityText, detailGetHumidityTextStr);
     }
   }
 
