@@ -38,7 +38,7 @@ public class Start extends WithServer {
         advance(3000);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("splash") == null);
         View page = activity.getCurrentFragment().getView();
-        await(() -> weatherCard(page) != null && weatherCard(page).detailView.getText().length() > 0);
+        await(() -> weatherCard(page) != null && weatherCard(page).temperatureView.getText().length() > 0);
         advance(1000);
 
         View decor = activity.getWindow().getDecorView();

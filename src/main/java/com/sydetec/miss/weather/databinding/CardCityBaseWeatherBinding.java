@@ -14,15 +14,15 @@ public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBind
     @SuppressWarnings("unused")
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
-    public final TextView detailView;
-    public final TextView subtitleView;
+    public final TextView temperatureView;
+    public final TextView conditionView;
     private final android.widget.LinearLayout rootLayout;
     private final com.sydetec.suandroidbase.image.view.SUImageView cityImageView;
     private final com.sydetec.suandroidbase.image.view.SUImageView imageView;
     private final TextView titleView;
-    private final com.sydetec.suandroidbase.image.view.SUImageView weatherIconView;
-    private final TextView temperatureView;
-    private final TextView descriptionView;
+    private final com.sydetec.suandroidbase.image.view.SUImageView spfImageView;
+    private final TextView spfView;
+    private final TextView precipView;
     // variables
     private com.sydetec.miss.weather.core.model2.WeatherViewModel2 item;
     private com.sydetec.miss.weather.core.model2.ActionClickHandler handler;
@@ -41,20 +41,20 @@ public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBind
         this.rootLayout.setTag(null);
         this.cityImageView = (com.sydetec.suandroidbase.image.view.SUImageView) bindings[3];
         this.cityImageView.setTag(null);
-        this.detailView = (TextView) bindings[5];
-        this.detailView.setTag(null);
+        this.temperatureView = (TextView) bindings[5];
+        this.temperatureView.setTag(null);
         this.imageView = (com.sydetec.suandroidbase.image.view.SUImageView) bindings[1];
         this.imageView.setTag(null);
-        this.subtitleView = (TextView) bindings[4];
-        this.subtitleView.setTag(null);
+        this.conditionView = (TextView) bindings[4];
+        this.conditionView.setTag(null);
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
-        this.weatherIconView = (com.sydetec.suandroidbase.image.view.SUImageView) bindings[6];
-        this.weatherIconView.setTag(null);
-        this.temperatureView = (TextView) bindings[7];
-        this.temperatureView.setTag(null);
-        this.descriptionView = (TextView) bindings[8];
-        this.descriptionView.setTag(null);
+        this.spfImageView = (com.sydetec.suandroidbase.image.view.SUImageView) bindings[6];
+        this.spfImageView.setTag(null);
+        this.spfView = (TextView) bindings[7];
+        this.spfView.setTag(null);
+        this.precipView = (TextView) bindings[8];
+        this.precipView.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -153,7 +153,7 @@ public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBind
         java.lang.String itemGetTitle = null;
         java.lang.String itemGetTemperature = null;
         // Stays 0 when the item is null. Used as a color, 0 is fully transparent for both the
-        // subtitle text and the city image tint.
+        // condition text and the city image tint.
         int itemGetTempColor = 0;
         java.lang.String itemGetPrecipText = null;
         com.sydetec.miss.weather.core.model2.WeatherViewModel2 item = this.item;
@@ -193,15 +193,13 @@ public class CardCityBaseWeatherBinding extends android.databinding.ViewDataBind
 
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageWithDefault(this.imageView, itemGetIcon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemGetTitle);
-            com.sydetec.miss.weather.core.image.ImageLoader.loadImageWithSpfPlaceholder(this.weatherIconView, itemGetSpfImage);
-            // temperatureView shows the spf text and detailView shows the temperature string,
-            // which is not what the field names suggest.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.temperatureView, itemGetSpfText);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, itemGetPrecipText);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemGetCondition);
+            com.sydetec.miss.weather.core.image.ImageLoader.loadImageWithSpfPlaceholder(this.spfImageView, itemGetSpfImage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.spfView, itemGetSpfText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.precipView, itemGetPrecipText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.conditionView, itemGetCondition);
             // The same tempColor value drives this text color and the city image tint below.
-            this.subtitleView.setTextColor(itemGetTempColor);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, itemGetTemperature);
+            this.conditionView.setTextColor(itemGetTempColor);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.temperatureView, itemGetTemperature);
             // image tinting needs API 21
             if (getBuildSdkInt() >= 21) {
                 // Below API 21 the city image keeps whatever tint it already has.
