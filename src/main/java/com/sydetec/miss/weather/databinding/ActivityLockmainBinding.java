@@ -14,7 +14,7 @@ import com.sydetec.miss.weather.core.model2.WeatherViewModel;
 import com.sydetec.suandroidbase.image.view.SUImageView;
 
 /**
- * Binds the lock-screen layout: weather text and the city image come from a WeatherViewModel,
+ * Binds the lock-screen layout: weather text and the weather image come from a WeatherViewModel,
  * clicks go to a CardActionHandler, and the included ad card gets the model's ad view model.
  */
 public class ActivityLockmainBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -38,15 +38,15 @@ public class ActivityLockmainBinding extends android.databinding.ViewDataBinding
     public final CardAdLockLifelyBinding cardAdLockLifely;
     public final FrameLayout imageBackground;
     public final ImageView refreshButton;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView dateText;
+    public final TextView timeText;
     private final LinearLayout contentLayout;
-    private final TextView descriptionText;
+    private final TextView temperatureText;
     private final TextView cityNameText;
     private final ImageView iconView;
     private final ImageView retryButton;
-    private final SUImageView cityImage;
-    private final TextView timeText;
+    private final SUImageView weatherImage;
+    private final TextView conditionText;
     public final com.sydetec.miss.weather.core.view.SwipeBackLayout rootLayout;
     public final ImageView weatherIcon;
     // variables
@@ -68,24 +68,24 @@ public class ActivityLockmainBinding extends android.databinding.ViewDataBinding
         this.imageBackground = (FrameLayout) bindings[12];
         this.refreshButton = (ImageView) bindings[2];
         this.refreshButton.setTag(null);
-        this.titleText = (TextView) bindings[7];
-        this.titleText.setTag(null);
-        this.subtitleText = (TextView) bindings[5];
-        this.subtitleText.setTag(null);
+        this.dateText = (TextView) bindings[7];
+        this.dateText.setTag(null);
+        this.timeText = (TextView) bindings[5];
+        this.timeText.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.descriptionText = (TextView) bindings[10];
-        this.descriptionText.setTag(null);
+        this.temperatureText = (TextView) bindings[10];
+        this.temperatureText.setTag(null);
         this.cityNameText = (TextView) bindings[3];
         this.cityNameText.setTag(null);
         this.iconView = (ImageView) bindings[4];
         this.iconView.setTag(null);
         this.retryButton = (ImageView) bindings[6];
         this.retryButton.setTag(null);
-        this.cityImage = (SUImageView) bindings[8];
-        this.cityImage.setTag(null);
-        this.timeText = (TextView) bindings[9];
-        this.timeText.setTag(null);
+        this.weatherImage = (SUImageView) bindings[8];
+        this.weatherImage.setTag(null);
+        this.conditionText = (TextView) bindings[9];
+        this.conditionText.setTag(null);
         this.rootLayout = (com.sydetec.miss.weather.core.view.SwipeBackLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.weatherIcon = (ImageView) bindings[13];
@@ -225,14 +225,14 @@ public class ActivityLockmainBinding extends android.databinding.ViewDataBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String cityNameWeatherViewModelString = null;
+        String weatherViewModelCityName = null;
         CardActionHandler Handler = this.handler;
-        String descriptionWeatherViewModelTemperature = null;
+        String weatherViewModelTemperature = null;
         NativeAdViewModel nativeAdViewModel = null;
-        String subtitleWeatherViewModelCurrentTime = null;
+        String weatherViewModelCurrentTime = null;
         com.sydetec.suandroidbase.model.Image image = null;
-        String titleWeatherViewModelCurrentDate = null;
-        String weatherValueWeatherViewModelCurrentWeather = null;
+        String weatherViewModelCurrentDate = null;
+        String weatherViewModelCurrentWeather = null;
         WeatherViewModel weatherViewModel = this.weatherViewModel;
 
 
@@ -246,17 +246,17 @@ public class ActivityLockmainBinding extends android.databinding.ViewDataBinding
 
                 if (weatherViewModel != null) {
                     // read weatherViewModel.cityName
-                    cityNameWeatherViewModelString = weatherViewModel.getCityName();
+                    weatherViewModelCityName = weatherViewModel.getCityName();
                     // read weatherViewModel.temperature
-                    descriptionWeatherViewModelTemperature = weatherViewModel.getTemperature();
+                    weatherViewModelTemperature = weatherViewModel.getTemperature();
                     // read weatherViewModel.currentDate
-                    titleWeatherViewModelCurrentDate = weatherViewModel.getCurrentDate();
+                    weatherViewModelCurrentDate = weatherViewModel.getCurrentDate();
                     // read weatherViewModel.icon
                     image = weatherViewModel.getIcon();
                     // read weatherViewModel.currentWeather
-                    weatherValueWeatherViewModelCurrentWeather = weatherViewModel.getCurrentWeather();
+                    weatherViewModelCurrentWeather = weatherViewModel.getCurrentWeather();
                     // read weatherViewModel.currentTime
-                    subtitleWeatherViewModelCurrentTime = weatherViewModel.getCurrentTime();
+                    weatherViewModelCurrentTime = weatherViewModel.getCurrentTime();
                 }
             }
 
@@ -286,12 +286,12 @@ public class ActivityLockmainBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleWeatherViewModelCurrentDate);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleWeatherViewModelCurrentTime);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, descriptionWeatherViewModelTemperature);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityNameText, cityNameWeatherViewModelString);
-            com.sydetec.miss.weather.core.image.ImageLoader.loadImageWithDefault(this.cityImage, image);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, weatherValueWeatherViewModelCurrentWeather);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, weatherViewModelCurrentDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, weatherViewModelCurrentTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.temperatureText, weatherViewModelTemperature);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityNameText, weatherViewModelCityName);
+            com.sydetec.miss.weather.core.image.ImageLoader.loadImageWithDefault(this.weatherImage, image);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.conditionText, weatherViewModelCurrentWeather);
         }
         executeBindingsOn(this.cardAdLockLifely);
     }

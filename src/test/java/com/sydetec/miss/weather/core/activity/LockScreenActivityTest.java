@@ -74,7 +74,7 @@ public class LockScreenActivityTest extends WithServer {
         await(() -> hasText(root, "New York"));
         ActivityLockmainBinding binding = DataBindingUtil.findBinding(((android.view.ViewGroup) root).getChildAt(0));
         assertEquals(DateUtils.formatWeekdayName(zone, System.currentTimeMillis()) + " "
-                + new SimpleDateFormat("dd/MM").format(new Date()), binding.titleText.getText().toString());
+                + new SimpleDateFormat("dd/MM").format(new Date()), binding.dateText.getText().toString());
         assertTrue(hasText(root, "22\u00B0"));  // feels like
         assertTrue(hasText(root, "24\u00B0 / 15\u00B0"));
 
