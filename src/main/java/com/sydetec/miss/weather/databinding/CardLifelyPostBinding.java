@@ -15,11 +15,11 @@ public class CardLifelyPostBinding extends android.databinding.ViewDataBinding i
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.LinearLayout rootLayout;
-    private final TextView temperatureView;
-    private final TextView descriptionView;
+    private final TextView headerView;
+    private final TextView dateView;
     private final com.sydetec.miss.weather.core.image.ReSizeMissWeatherImageView imageView;
+    private final TextView durationView;
     private final TextView titleView;
-    private final TextView subtitleView;
     // variables
     private com.sydetec.miss.weather.core.model2.LifelyPostViewModel post;
     private com.sydetec.miss.weather.core.model2.LifelyCardClickHandler handler;
@@ -32,16 +32,16 @@ public class CardLifelyPostBinding extends android.databinding.ViewDataBinding i
                 , sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.temperatureView = (TextView) bindings[1];
-        this.temperatureView.setTag(null);
-        this.descriptionView = (TextView) bindings[2];
-        this.descriptionView.setTag(null);
+        this.headerView = (TextView) bindings[1];
+        this.headerView.setTag(null);
+        this.dateView = (TextView) bindings[2];
+        this.dateView.setTag(null);
         this.imageView = (com.sydetec.miss.weather.core.image.ReSizeMissWeatherImageView) bindings[3];
         this.imageView.setTag(null);
-        this.titleView = (TextView) bindings[4];
+        this.durationView = (TextView) bindings[4];
+        this.durationView.setTag(null);
+        this.titleView = (TextView) bindings[5];
         this.titleView.setTag(null);
-        this.subtitleView = (TextView) bindings[5];
-        this.subtitleView.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -154,7 +154,7 @@ public class CardLifelyPostBinding extends android.databinding.ViewDataBinding i
 
 
                 // A null post leaves every boolean false and every value null. The ternaries below
-                // then hide temperatureView, descriptionView, titleView and subtitleView, and
+                // then hide headerView, dateView, durationView and titleView, and
                 // clear their texts.
                 if (post != null) {
                     // read post.currentTime
@@ -214,21 +214,21 @@ public class CardLifelyPostBinding extends android.databinding.ViewDataBinding i
         // text with new visibility.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // isFirst controls both temperatureView and descriptionView; descriptionView carries
+            // isFirst controls both headerView and dateView; dateView carries
             // the current time.
-            this.temperatureView.setVisibility(postIsFirstViewVISIBLEViewGONE);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, postGetCurrentTime);
-            this.descriptionView.setVisibility(postIsFirstViewVISIBLEViewGONE);
+            this.headerView.setVisibility(postIsFirstViewVISIBLEViewGONE);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, postGetCurrentTime);
+            this.dateView.setVisibility(postIsFirstViewVISIBLEViewGONE);
             // The post's background drawable is set on the image view itself and sits behind
             // whatever loadImage draws.
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.imageView, postGetBackground);
             com.sydetec.miss.weather.core.image.ImageLoader.loadImage(this.imageView, postGetImage);
-            // titleView holds the duration and is shown only for video posts. subtitleView holds
+            // durationView holds the duration and is shown only for video posts. titleView holds
             // the title and is shown only for edition posts.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, postGetDuration);
-            this.titleView.setVisibility(postHasVideoViewVISIBLEViewGONE);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, postGetTitle);
-            this.subtitleView.setVisibility(postGetEditionViewVISIBLEViewGONE);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, postGetDuration);
+            this.durationView.setVisibility(postHasVideoViewVISIBLEViewGONE);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, postGetTitle);
+            this.titleView.setVisibility(postGetEditionViewVISIBLEViewGONE);
         }
     }
 
