@@ -14,10 +14,10 @@ public class CardAdLockLifelyBinding extends android.databinding.ViewDataBinding
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
-    public final TextView title;
-    public final TextView subtitle;
+    public final TextView bodyText;
+    public final TextView callToActionText;
     public final LinearLayout rootLayout;
-    private final TextView footer;
+    private final TextView titleText;
     private final ReSizeMissWeatherImageView imageView;
     private com.sydetec.miss.weather.core.model2.NativeAdViewModel item;
     /**
@@ -31,16 +31,16 @@ public class CardAdLockLifelyBinding extends android.databinding.ViewDataBinding
         // Five slots: the root layout at index 0 and the four tagged child views at 1 to 4.
         final Object[] bindings = mapBindings(bindingComponent, root, 5
                 , sIncludes, sViewsWithIds);
-        this.title = (TextView) bindings[3];
-        this.title.setTag(null);
-        this.subtitle = (TextView) bindings[2];
-        this.subtitle.setTag(null);
+        this.bodyText = (TextView) bindings[3];
+        this.bodyText.setTag(null);
+        this.callToActionText = (TextView) bindings[2];
+        this.callToActionText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.imageView = (ReSizeMissWeatherImageView) bindings[1];
         this.imageView.setTag(null);
-        this.footer = (TextView) bindings[4];
-        this.footer.setTag(null);
+        this.titleText = (TextView) bindings[4];
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -141,10 +141,10 @@ public class CardAdLockLifelyBinding extends android.databinding.ViewDataBinding
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemGetAdBody);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemGetAdCallToAction);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, itemGetAdBody);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.callToActionText, itemGetAdCallToAction);
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.imageView, itemGetAdIconUrl);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.footer, itemGetAdTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemGetAdTitle);
         }
     }
     public static CardAdLockLifelyBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

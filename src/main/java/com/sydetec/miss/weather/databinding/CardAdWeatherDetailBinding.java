@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.sydetec.miss.weather.R;
 
 /**
- * Binds a NativeAdViewModel to an ad card with an icon, a title and a description. Bit 0x1 marks
+ * Binds a NativeAdViewModel to an ad card with an icon, a body and a call to action. Bit 0x1 marks
  * an item change and 0x2 a full rebind.
  */
 public class CardAdWeatherDetailBinding extends android.databinding.ViewDataBinding {
@@ -27,8 +27,8 @@ public class CardAdWeatherDetailBinding extends android.databinding.ViewDataBind
     public final android.widget.FrameLayout commonAdImageLayout;
     public final android.widget.FrameLayout facebookAdImageLayout;
     private final com.sydetec.suandroidbase.image.view.SUReSizeImageVIew imageView;
-    private final TextView titleView;
-    private final TextView descriptionView;
+    private final TextView bodyView;
+    private final TextView callToActionView;
     private final android.widget.LinearLayout rootLayout;
     // variables
     private com.sydetec.miss.weather.core.model2.NativeAdViewModel item;
@@ -49,10 +49,10 @@ public class CardAdWeatherDetailBinding extends android.databinding.ViewDataBind
         this.rootLayout.setTag(null);
         this.imageView = (com.sydetec.suandroidbase.image.view.SUReSizeImageVIew) bindings[1];
         this.imageView.setTag(null);
-        this.titleView = (TextView) bindings[2];
-        this.titleView.setTag(null);
-        this.descriptionView = (TextView) bindings[3];
-        this.descriptionView.setTag(null);
+        this.bodyView = (TextView) bindings[2];
+        this.bodyView.setTag(null);
+        this.callToActionView = (TextView) bindings[3];
+        this.callToActionView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -159,8 +159,8 @@ public class CardAdWeatherDetailBinding extends android.databinding.ViewDataBind
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.sydetec.miss.weather.core.image.ImageLoader.loadImageImmediately(this.imageView, itemGetAdIconUrl);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemGetAdBody);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, itemGetAdCallToAction);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyView, itemGetAdBody);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.callToActionView, itemGetAdCallToAction);
         }
     }
     public static CardAdWeatherDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
