@@ -131,26 +131,25 @@ public class CardSearchResultBinding extends ViewDataBinding implements OnClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.graphics.drawable.Drawable itemIcon = null;
-        android.graphics.drawable.Drawable itemImage = null;
-        boolean itemActionVisibility = false;
+        android.graphics.drawable.Drawable itemActionDrawable = null;
+        android.graphics.drawable.Drawable itemIconDrawable = null;
+        boolean itemShowIcon = false;
         java.lang.String itemDisplayName = null;
-        int iconIconVisibility = 0;
+        int iconVisibility = 0;
         CityClickHandler clickHandler = mClickHandler;
         CityViewModel item = mItem;
-        int iconIconVisibility1 = 0;
 
         // 0x5 means the item changed or a full rebind. A null item yields null drawables, a null
         // title and both images GONE.
         if ((dirtyFlags & 0x5L) != 0) {
             if (item != null) {
-                itemIcon = item.getActionDrawable();
-                itemImage = item.getIconDrawable();
+                itemActionDrawable = item.getActionDrawable();
+                itemIconDrawable = item.getIconDrawable();
                 itemDisplayName = item.getDisplayName();
-                itemActionVisibility = item.isShowIcon();
+                itemShowIcon = item.isShowIcon();
             }
             if((dirtyFlags & 0x5L) != 0) {
-                if(itemActionVisibility) {
+                if(itemShowIcon) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -159,8 +158,7 @@ public class CardSearchResultBinding extends ViewDataBinding implements OnClickL
             }
             // Both visibilities come from the same flag, so image and icon are always shown or
             // hidden together.
-            iconIconVisibility = itemActionVisibility ? android.view.View.VISIBLE : android.view.View.GONE;
-            iconIconVisibility1 = itemActionVisibility ? android.view.View.VISIBLE : android.view.View.GONE;
+            iconVisibility = itemShowIcon ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         // Listeners are fixed objects, attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -172,11 +170,11 @@ public class CardSearchResultBinding extends ViewDataBinding implements OnClickL
 
             // Drawables are set even when hidden, so they are in place once the action becomes
             // visible.
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.image, itemImage);
-            this.image.setVisibility(iconIconVisibility1);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.image, itemIconDrawable);
+            this.image.setVisibility(iconVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemDisplayName);
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, itemIcon);
-            this.icon.setVisibility(iconIconVisibility);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, itemActionDrawable);
+            this.icon.setVisibility(iconVisibility);
         }
     }
     @Override
