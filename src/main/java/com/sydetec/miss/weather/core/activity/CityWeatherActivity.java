@@ -28,9 +28,9 @@ import com.sydetec.miss.weather.core.database.CityDao;
 import com.sydetec.miss.weather.core.drawer.DrawerObservables;
 import com.sydetec.miss.weather.core.fragment.CityHomeFragment;
 import com.sydetec.miss.weather.core.fragment.SplashFragment;
-import com.sydetec.miss.weather.core.holder.CityBox;
-import com.sydetec.miss.weather.core.holder.CityPayload;
-import com.sydetec.miss.weather.core.holder.EmptyMarkerC;
+import com.sydetec.miss.weather.core.holder.CityAddedEvent;
+import com.sydetec.miss.weather.core.holder.CityRemovedEvent;
+import com.sydetec.miss.weather.core.holder.ViewPagerReloadEvent;
 import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.core.model.City;
 import com.sydetec.miss.weather.core.presenter.impl.SettingsPresenter;
@@ -220,7 +220,7 @@ public class CityWeatherActivity extends TabActivity implements LifecycleContrac
         // The indicator, bound to the pager in onCreate, reads the pages from its new adapter.
         binding.viewPagerIndicator.requestLayout();
         binding.viewPagerIndicator.onPageSelected(binding.viewPager.getCurrentItem());
-        RxBus.get().post(new EmptyMarkerC());
+        RxBus.get().post(new ViewPagerReloadEvent());
     }
 
     public int getCurrentTab() {
@@ -260,7 +260,7 @@ public class CityWeatherActivity extends TabActivity implements LifecycleContrac
      * is shown.
      */
     @Subscribe
-    public void onCityAdded(CityPayload payload) {
+    public void onCityAdded(CityAddedEvent payload) {
         City city = payload.getCity();
         if (CityStore.containsCity(city)) {
             binding.viewPager.setCurrentItem(indexOfCity(city), false);
@@ -276,7 +276,7 @@ public class CityWeatherActivity extends TabActivity implements LifecycleContrac
      * the same tab, or the last one.
      */
     @Subscribe
-    public void onCityRemoved(CityBox box) {
+    public void onCityRemoved(CityRemovedEvent event) {
         initTabs(Math.min(getCurrentTab(), CityStore.getCities().size() - 1));
     }
 

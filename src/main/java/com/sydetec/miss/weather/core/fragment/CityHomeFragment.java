@@ -17,7 +17,7 @@ import com.sydetec.miss.weather.core.adapter.HomeCardAdapter;
 import com.sydetec.miss.weather.core.adapter.ModelListAdapter;
 import com.sydetec.miss.weather.core.callback.Callback;
 import com.sydetec.miss.weather.core.manager.CityStore;
-import com.sydetec.miss.weather.core.holder.EmptyMarkerC;
+import com.sydetec.miss.weather.core.holder.ViewPagerReloadEvent;
 import com.sydetec.miss.weather.core.model.City;
 import com.sydetec.miss.weather.core.model.Dress;
 import com.sydetec.miss.weather.core.model.IModel;
@@ -68,7 +68,7 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This register is paired with the unregister in onDestroy. Keep the pair symmetric so the
-        // bus stops delivering EmptyMarkerC events once the fragment is destroyed.
+        // bus stops delivering ViewPagerReloadEvent once the fragment is destroyed.
         RxBus.get().register(this);
         city = (City) getArguments().getSerializable("city");
     }
@@ -257,7 +257,7 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
     }
 
     @Subscribe
-    public void onViewPagerReload(EmptyMarkerC marker) {
+    public void onViewPagerReload(ViewPagerReloadEvent marker) {
         // Resets the scroll total so blur is recomputed from zero on the next scroll event. The
         // background view itself is not updated here.
         totalScrollY = 0;

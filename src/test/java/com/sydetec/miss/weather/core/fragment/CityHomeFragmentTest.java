@@ -19,7 +19,7 @@ import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.WithServer;
 import com.sydetec.miss.weather.core.activity.CityWeatherActivity;
 import com.sydetec.miss.weather.core.activity.SearchActivity;
-import com.sydetec.miss.weather.core.holder.CityPayload;
+import com.sydetec.miss.weather.core.holder.CityAddedEvent;
 import com.sydetec.miss.weather.core.manager.CityStore;
 import com.sydetec.miss.weather.core.model.City;
 import com.sydetec.miss.weather.core.model.Dress;
@@ -188,7 +188,7 @@ public class CityHomeFragmentTest extends WithServer {
         london.name = "London";
         london.lat = "51.5074";
         london.lng = "-0.1278";
-        ((CityWeatherActivity) page.getActivity()).onCityAdded(new CityPayload(london));
+        ((CityWeatherActivity) page.getActivity()).onCityAdded(new CityAddedEvent(london));
         final int tab = CityStore.getCities().size() - 1;
         await(() -> CityWeatherActivity.imageCache.get(0) != null && CityWeatherActivity.imageCache.get(tab) != null);
         assertTrue(CityWeatherActivity.imageCache.get(0).url.contains("/img/sky-3d8fd9.png"));
@@ -206,7 +206,7 @@ public class CityHomeFragmentTest extends WithServer {
         City city = new City();
         city.id = "u9";
         city.name = "Nowhere";
-        activity.onCityAdded(new CityPayload(city));
+        activity.onCityAdded(new CityAddedEvent(city));
         advance(100);
         assertEquals(CityStore.getCities().size() - 1, activity.getCurrentTab());
         CityHomeFragment page = (CityHomeFragment) activity.getCurrentFragment();
@@ -229,7 +229,7 @@ public class CityHomeFragmentTest extends WithServer {
 
         // Location on: the search screen.
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        activity.onCityAdded(new CityPayload(city));
+        activity.onCityAdded(new CityAddedEvent(city));
         advance(100);
         page = (CityHomeFragment) activity.getCurrentFragment();
         shadowOf(activity).clearNextStartedActivities();

@@ -13,8 +13,8 @@ import com.hwangjr.rxbus.RxBus;
 import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.core.api.RemoteRequests;
 import com.sydetec.miss.weather.core.database.CityDao;
-import com.sydetec.miss.weather.core.holder.CityBox;
-import com.sydetec.miss.weather.core.holder.CityPayload;
+import com.sydetec.miss.weather.core.holder.CityAddedEvent;
+import com.sydetec.miss.weather.core.holder.CityRemovedEvent;
 import com.sydetec.miss.weather.core.model.City;
 import com.sydetec.miss.weather.core.model.IModel;
 import com.sydetec.miss.weather.core.model.response.ListResponse;
@@ -182,7 +182,7 @@ public class CityListPresenter implements CityListContract.Presenter {
 
         // A city that is already saved is posted on the bus right away, with no network call.
         if (CityStore.containsCity(city)) {
-            RxBus.get().post(new CityPayload(city));
+            RxBus.get().post(new CityAddedEvent(city));
             view.showEmpty();
         } else {
             // The dialog is indeterminate and not cancelable, so it stays until the request
@@ -222,7 +222,7 @@ public class CityListPresenter implements CityListContract.Presenter {
                                         Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            RxBus.get().post(new CityPayload(addedCity));
+                            RxBus.get().post(new CityAddedEvent(addedCity));
                             view.showEmpty();
                         }
 
@@ -242,7 +242,7 @@ public class CityListPresenter implements CityListContract.Presenter {
         } else {
             // The removal is posted on the bus first. Then the city is dropped from the in-memory
             // store, then from the database, and only then is the view told.
-            RxBus.get().post(new CityBox(city));
+            RxBus.get().post(new CityRemovedEvent(city));
             CityStore.removeCity(city);
             CityDao.deleteCity(city);
             view.showCity(city);

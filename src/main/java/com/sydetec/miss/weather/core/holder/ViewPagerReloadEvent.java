@@ -4,10 +4,10 @@ package com.sydetec.miss.weather.core.holder;
  * Marker type without state
  *
  */
-public class EmptyMarkerC {
+public class ViewPagerReloadEvent {
     /**
      * Carries no data, so only the type of an instance matters.
      */
-    public EmptyMarkerC() {
+    public ViewPagerReloadEvent() {
     }
 }

@@ -6,14 +6,14 @@ import com.sydetec.miss.weather.core.model.City;
  * City payload
  *
  */
-public class CityBox {
+public class CityAddedEvent {
 
     private City city;
 
     /**
      * Holds one City, which may be null. No setter exists, so the reference never changes.
      */
-    public CityBox(City city) {
+    public CityAddedEvent(City city) {
         this.city = city;
     }
 

@@ -6,14 +6,14 @@ import com.sydetec.miss.weather.core.model.City;
  * City payload
  *
  */
-public class CityPayload {
+public class CityRemovedEvent {
 
     private City city;
 
     /**
      * Holds one City, which may be null. No setter exists, so the reference never changes.
      */
-    public CityPayload(City city) {
+    public CityRemovedEvent(City city) {
         this.city = city;
     }
 
