@@ -31,7 +31,7 @@ public class ListItemDivider extends HeaderFooterAdapter implements
     public Paint dividerPaint(int position, RecyclerView parent) {
         // Alpha 0 makes the stroke invisible, so the divider only adds space between items.
         Paint cardDivider = new Paint();
-        cardDivider.setColor(Color.parseColor("#00000000"));
+        cardDivider.setColor(Color.TRANSPARENT);
 
         float space;
         try {
