@@ -47,8 +47,8 @@ public class SettingsFragment extends BaseScreenFragment implements SettingsCont
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Mapping: notify switch to setNotificationEnabled, share switch to setWeatherBallEnabled,
-        // auto-update switch to setMetricTemperature.
+        // Mapping: notify switch to setNotificationEnabled, weather-ball switch to setWeatherBallEnabled,
+        // metric-temperature switch to setMetricTemperature.
         binding.notifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -56,14 +56,14 @@ public class SettingsFragment extends BaseScreenFragment implements SettingsCont
             }
         });
 
-        binding.shareSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.weatherBallSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 presenter.setWeatherBallEnabled(b);
             }
         });
 
-        binding.autoUpdateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.metricTemperatureSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 presenter.setMetricTemperature(b);
