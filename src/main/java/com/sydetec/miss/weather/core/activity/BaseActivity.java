@@ -4,8 +4,6 @@ import android.support.annotation.LayoutRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.ViewGroup;
 
 import com.sydetec.miss.weather.R;
 
@@ -50,7 +48,7 @@ public class BaseActivity extends AppCompatActivity {
             super.setContentView(layoutResID);
         } else {
             setBaseLayout();
-            getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.fragment_container));
+            getLayoutInflater().inflate(layoutResID, findViewById(R.id.fragment_container));
         }
     }
 
@@ -68,7 +66,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private void setBaseLayout() {
         super.setContentView(R.layout.activity_base);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 

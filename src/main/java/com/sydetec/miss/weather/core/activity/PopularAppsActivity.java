@@ -30,7 +30,7 @@ public class PopularAppsActivity extends TabActivity {
         TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new PopularAppsFeatureFragment(), getString(R.string.tab_popular_apps_feature));
         adapter.addFragment(new PopularAppsGameFragment(), getString(R.string.tab_popular_apps_game));
-        ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager pager = findViewById(R.id.view_pager);
         setPages(pager, adapter);
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(pager);
     }

@@ -45,7 +45,7 @@ public class WebActivity extends BaseActivity {
         if (webFragment == null) {
             webFragment = fragment;
         }
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         addBackPressedListener(backListener);
     }
 

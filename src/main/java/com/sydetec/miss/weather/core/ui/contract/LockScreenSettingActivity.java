@@ -29,7 +29,7 @@ public class LockScreenSettingActivity extends BaseActivity {
         setTitle(R.string.toolbar_title_settings);
         setContentView(R.layout.activity_lock_screen_setting);
 
-        SwitchCompat switchLock = (SwitchCompat) findViewById(R.id.switch_lock_notification);
+        SwitchCompat switchLock = findViewById(R.id.switch_lock_notification);
         switchLock.setChecked(AppSettings.isLockNotificationEnabled());
         switchLock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
