@@ -74,7 +74,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
     /**
      * Positions are reported only between onSelected and onDeselected.
      */
-    private boolean loadingMore = false;
+    private boolean pageSelected = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The binding must exist before onShare, which reads the floating button from it.
+        // The binding must exist before setUpFab, which reads the floating button from it.
         binding = FragmentBaseListBinding.inflate(inflater, container, false);
         swipeRefresh = binding.refreshLayout;
         recyclerView = binding.recyclerView;
@@ -97,7 +97,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
             // INVISIBLE keeps the image's layout space.
             binding.imageBackground.setVisibility(View.INVISIBLE);
         }
-        onShare();
+        setUpFab();
         return binding.getRoot();
     }
 
@@ -121,7 +121,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
 
         // This must run before the scroll subscription below, because that handler uses
         // layoutManager and adapter.
-        showContent();
+        setUpRecyclerView();
 
         // set up the pull to refresh
         Subscription refreshSubscription = RxSwipeRefreshLayout.refreshes(swipeRefresh)
@@ -233,17 +233,17 @@ public abstract class BaseListFragment extends BaseScreenFragment
 
     @Override
     public void onSelected() {
-        loadingMore = true;
+        pageSelected = true;
         // Position 1 is reported right away, unless currentPosition is already 1.
         onVisiblePositionChanged(1);
     }
 
     @Override
     public void onDeselected() {
-        loadingMore = false;
+        pageSelected = false;
     }
 
-    private void showContent() {
+    private void setUpRecyclerView() {
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
@@ -283,10 +283,10 @@ public abstract class BaseListFragment extends BaseScreenFragment
 
         // Decorations are added only after decoratedAdapter exists, because the divider setup
         // casts it.
-        getCity();
+        addDividerDecoration();
     }
 
-    private void getCity() {
+    private void addDividerDecoration() {
         HorizontalDividerItemDecoration.Builder builder;
         builder = new HorizontalDividerItemDecoration.Builder(getActivity())
                 .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) decoratedAdapter)
@@ -309,7 +309,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
 
     }
 
-    private void onShare() {
+    private void setUpFab() {
         fab = binding.floatingButton;
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -370,9 +370,9 @@ public abstract class BaseListFragment extends BaseScreenFragment
     }
 
     protected void onVisiblePositionChanged(int currentPos) {
-        // Reports only while loading more, only on a changed position, and never for -1 (no
+        // Reports only while the page is selected, only on a changed position, and never for -1 (no
         // position). The index must also be below the adapter's item count.
-        if (loadingMore && currentPosition != currentPos && currentPos >= 0) {
+        if (pageSelected && currentPosition != currentPos && currentPos >= 0) {
             currentPosition = currentPos;
 
             if ((adapter != null) && (currentPosition < adapter.getItemCount())) {
