@@ -135,8 +135,8 @@ public class AddCityFragment extends BaseScreenFragment implements CityListContr
         // Null or empty input hides both the result label and the current-city layout and clears
         // the rows.
         if (cities == null || cities.size() == 0) {
-            showEmptyView();
-            hideEmptyView();
+            hideResultLabel();
+            hideCurrentCity();
             dataSource.setItems(cities);
         } else {
             // A first entry flagged isCurrent is removed from the caller's list and shown in the
@@ -148,9 +148,7 @@ public class AddCityFragment extends BaseScreenFragment implements CityListContr
                 if (current.isCurrent) {
                     // remove it from the search result list
                     cities.remove(0);
-                    // hideResultList makes the current-city layout visible, and hideEmptyView
-                    // hides it.
-                    hideResultList();
+                    showCurrentCity();
                     if (binding.getCityViewModel() == null) {
                         binding.setCityViewModel(new CityViewModel(current));
                         binding.setClickHandler(new CityClickHandler(presenter));
@@ -158,15 +156,15 @@ public class AddCityFragment extends BaseScreenFragment implements CityListContr
                         binding.getCityViewModel().setCity(current);
                     }
                 } else {
-                    hideEmptyView();
+                    hideCurrentCity();
                 }
             }
             // Example: [current, A, B] shows current separately, shows the label, and gives the
             // adapter [A, B]. [current] alone hides the label and gives the adapter an empty list.
             if (cities.size() > 0) {
-                showResultList();
+                showResultLabel();
             } else {
-                showEmptyView();
+                hideResultLabel();
             }
             dataSource.setItems(cities);
         }
@@ -175,7 +173,7 @@ public class AddCityFragment extends BaseScreenFragment implements CityListContr
     @Override
     public void showSearchResults(List<IModel> cities) {
         // This replaces the adapter's items rather than adding to them. Both headers are hidden.
-        showLoading();
+        hideHeaders();
         dataSource.setItems(cities);
     }
 
@@ -210,7 +208,7 @@ public class AddCityFragment extends BaseScreenFragment implements CityListContr
         dataSource.notifyItemRemoved(index);
         // Removing the final result hides the result label.
         if (items.size() == 0) {
-            showEmptyView();
+            hideResultLabel();
         }
     }
 
@@ -224,23 +222,23 @@ public class AddCityFragment extends BaseScreenFragment implements CityListContr
         return true;
     }
 
-    private void showEmptyView() {
+    private void hideResultLabel() {
         binding.resultLabel.setVisibility(View.INVISIBLE);
     }
 
-    private void hideEmptyView() {
+    private void hideCurrentCity() {
         binding.currentCityLayout.setVisibility(View.INVISIBLE);
     }
 
-    private void showResultList() {
+    private void showResultLabel() {
         binding.resultLabel.setVisibility(View.VISIBLE);
     }
 
-    private void hideResultList() {
+    private void showCurrentCity() {
         binding.currentCityLayout.setVisibility(View.VISIBLE);
     }
 
-    private void showLoading() {
+    private void hideHeaders() {
         binding.currentCityLayout.setVisibility(View.GONE);
         binding.resultLabel.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
