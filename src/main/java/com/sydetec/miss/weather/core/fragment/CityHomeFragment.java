@@ -154,8 +154,8 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
         if (image != null) {
             // Loads a screen-sized variant at high priority. On failure the current background is
             // kept.
-            String screeUrl = BitmapFileUtils.toScreenSizedUrl(image.url);
-            SUImageLoader.load(getContext(), new Image(screeUrl), Priority.HIGH, new ImageCallback() {
+            String screenUrl = BitmapFileUtils.toScreenSizedUrl(image.url);
+            SUImageLoader.load(getContext(), new Image(screenUrl), Priority.HIGH, new ImageCallback() {
                 @Override
                 public void onLoaded(Bitmap bitmap) {
                     binding.imageBackground.setBlurredImg(bitmap);
@@ -194,10 +194,10 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
 
     @Override
     public void showTitle(String title) {
-        FragmentActivity detailActivity = getActivity();
+        FragmentActivity activity = getActivity();
         // Only the page on screen sets the title: a page rebuilt behind another keeps it.
-        if (detailActivity instanceof CityWeatherActivity && ((CityWeatherActivity) detailActivity).getCurrentFragment() == this) {
-            ((CityWeatherActivity)detailActivity).setTitleText(title);
+        if (activity instanceof CityWeatherActivity && ((CityWeatherActivity) activity).getCurrentFragment() == this) {
+            ((CityWeatherActivity)activity).setTitleText(title);
         }
     }
 

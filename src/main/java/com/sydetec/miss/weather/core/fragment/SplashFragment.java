@@ -82,7 +82,7 @@ public class SplashFragment extends BaseScreenFragment {
      */
     private BaseActivity.BackPressedListener backListener = new BaseActivity.BackPressedListener() {
         @Override
-        public boolean onBack(boolean remove) {
+        public boolean onBack(boolean canGoBack) {
             return true;
         }
     };
@@ -362,10 +362,10 @@ public class SplashFragment extends BaseScreenFragment {
                         }
 
                         // The cast holds because both flatMap branches emit City instances.
-                        City c = (City) iModel;
-                        if (!TextUtils.isEmpty(c.lng) && !TextUtils.isEmpty(c.lat)) {
+                        City city = (City) iModel;
+                        if (!TextUtils.isEmpty(city.lng) && !TextUtils.isEmpty(city.lat)) {
                             MissWeatherStatics.onActionEvent("location", "success", "IP");
-                            CityStore.mergeCity(CityStore.getCurrentCity(), c);
+                            CityStore.mergeCity(CityStore.getCurrentCity(), city);
                         } else {
                             MissWeatherStatics.onActionEvent("location", "fail", "IP");
                         }

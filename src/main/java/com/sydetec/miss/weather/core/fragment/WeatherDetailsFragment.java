@@ -21,7 +21,7 @@ public class WeatherDetailsFragment extends BaseListFragment
         implements WeatherDetailContract.View2 {
 
     private City city;
-    private WeatherDetailContract.Presenter presenter2;
+    private WeatherDetailContract.Presenter presenter;
 
     public static WeatherDetailsFragment newInstance(Bundle bundle) {
         WeatherDetailsFragment fragment = new WeatherDetailsFragment();
@@ -44,9 +44,9 @@ public class WeatherDetailsFragment extends BaseListFragment
 
     @Override
     protected ModelListAdapter createDataAdapter() {
-        // presenter2 is whatever setPresenter stored before this call, and it is null if
+        // presenter is whatever setPresenter stored before this call, and it is null if
         // setPresenter has not run yet.
-        return new WeatherDetailAdapter(presenter2);
+        return new WeatherDetailAdapter(presenter);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class WeatherDetailsFragment extends BaseListFragment
 
     @Override
     public void setPresenter(WeatherDetailContract.Presenter presenter) {
-        this.presenter2 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
