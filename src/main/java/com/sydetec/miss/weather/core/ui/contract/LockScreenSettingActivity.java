@@ -10,7 +10,6 @@ import android.widget.CompoundButton;
 import com.sydetec.miss.weather.AppSettings;
 import com.sydetec.miss.weather.R;
 import com.sydetec.miss.weather.core.activity.BaseActivity;
-import com.sydetec.miss.weather.core.activity.SettingsActivity;
 import com.sydetec.suandroidbase.statics.EventTracker;
 
 public class LockScreenSettingActivity extends BaseActivity {
