@@ -93,7 +93,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
         recyclerView = binding.recyclerView;
         this.container = binding.rootLayout;
 
-        if (!isRefreshEnabled()) {
+        if (!hasBackgroundImage()) {
             // INVISIBLE keeps the image's layout space.
             binding.imageBackground.setVisibility(View.INVISIBLE);
         }
@@ -101,7 +101,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
         return binding.getRoot();
     }
 
-    public boolean isRefreshEnabled() {
+    public boolean hasBackgroundImage() {
         return false;
     }
 
@@ -153,7 +153,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
 
                         // No new request starts while the footer is showing or the presenter is
                         // loading, so only one request runs at a time.
-                        if ((isFooterShown() && footer.isShown()) || presenter.isLoading()) {
+                        if ((hasFooter() && footer.isShown()) || presenter.isLoading()) {
                             return;
                         }
 
@@ -198,7 +198,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
     @Override
     public void showItems(List<IModel> items, boolean isLoadMore, boolean requireReloading) {
         // The footer is attached on the first showItems only, and only if the subclass enables it.
-        if (isFooterShown() && !footer.isShown()) {
+        if (hasFooter() && !footer.isShown()) {
             decoratedAdapter.addFooterView(footer);
         }
 
@@ -361,7 +361,7 @@ public abstract class BaseListFragment extends BaseScreenFragment
         return 0;
     }
 
-    protected boolean isFooterShown() {
+    protected boolean hasFooter() {
         return false;
     }
 
@@ -376,12 +376,12 @@ public abstract class BaseListFragment extends BaseScreenFragment
             currentPosition = currentPos;
 
             if ((adapter != null) && (currentPosition < adapter.getItemCount())) {
-                onItemSelected(adapter.getItem(currentPos));
+                onItemShown(adapter.getItem(currentPos));
             }
         }
     }
 
-    protected void onItemSelected(IModel item) {
+    protected void onItemShown(IModel item) {
     }
 
     protected void onRecyclerScrolled(RecyclerView view, RecyclerViewScrollEvent event) {

@@ -231,7 +231,7 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean hasBackgroundImage() {
         return true;
     }
 
@@ -252,7 +252,7 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
     }
 
     @Override
-    protected boolean isFooterShown() {
+    protected boolean hasFooter() {
         return true;
     }
 
@@ -273,7 +273,7 @@ public class CityHomeFragment extends BaseListFragment implements Callback, City
     }
 
     @Override
-    protected void onItemSelected(IModel model) {
+    protected void onItemShown(IModel model) {
         // Logs a "show" event for the card types listed here. Any other model type logs nothing.
         if (model instanceof Weather) {
             MissWeatherStatics.onActionEvent("home", "show", "weather card");
