@@ -47,26 +47,24 @@ public class SettingsFragment extends BaseScreenFragment implements SettingsCont
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Mapping: notify switch to setNotificationEnabled, weather-ball switch to setWeatherBallEnabled,
-        // metric-temperature switch to setMetricTemperature.
         binding.notifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                presenter.setNotificationEnabled(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                presenter.setNotificationEnabled(isChecked);
             }
         });
 
         binding.weatherBallSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                presenter.setWeatherBallEnabled(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                presenter.setWeatherBallEnabled(isChecked);
             }
         });
 
         binding.metricTemperatureSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                presenter.setMetricTemperature(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                presenter.setMetricTemperature(isChecked);
             }
         });
     }
