@@ -196,23 +196,22 @@ public abstract class BaseListFragment extends BaseScreenFragment
     }
 
     @Override
-    public void showItems(List<IModel> items, boolean isLoadMore, boolean requireReloading) {
+    public void showItems(List<IModel> items, boolean prepend, boolean replace) {
         // The footer is attached on the first showItems only, and only if the subclass enables it.
         if (hasFooter() && !footer.isShown()) {
             decoratedAdapter.addFooterView(footer);
         }
 
-        // requireReloading or an empty adapter replaces the list. Otherwise isLoadMore prepends at
-        // index 0 and anything else appends. For example, [a, b] with a load-more of [c] gives [c,
-        // a, b].
-        if (requireReloading) {
+        // replace or an empty adapter replaces the list. Otherwise prepend inserts at index 0 and
+        // anything else appends. For example, [a, b] with a prepend of [c] gives [c, a, b].
+        if (replace) {
             adapter.setItems(items);
         } else {
             List<IModel> originItems = adapter.getItems();
             if ((originItems == null) || originItems.isEmpty()) {
                 adapter.setItems(items);
             } else {
-                if (isLoadMore) {
+                if (prepend) {
                     adapter.insertItems(0, items);
                 } else {
                     adapter.addItems(items);
